@@ -23,7 +23,6 @@ import com.zennolix.apphidder.app.locker.vac.R;
 import com.zennolix.apphidder.app.locker.vac.appData.adapter.ThemeAdapter;
 import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
 import com.zennolix.apphidder.app.locker.vac.appData.common.SharedPrefrencesData;
-import com.zennolix.apphidder.app.locker.vac.appData.firsttry.ThemeSetPatternActivity;
 import com.zennolix.apphidder.app.locker.vac.appData.model.ThemModel;
 import com.zennolix.apphidder.app.locker.vac.appData.themesphotoset.Heart_Activity;
 import com.zennolix.apphidder.app.locker.vac.appData.themesphotoset.LockActivity_Round;
@@ -372,7 +371,7 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
          public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
 
-            startActivityForResult(new Intent(activity, ThemeSetPatternActivity.class).putExtra("ThemeName", ThemeName), BACk_CODE_LOCK_TYPE);
+            startActivityForResult(new Intent(activity, SetPatternActivity.class).putExtra("ThemeName", ThemeName), BACk_CODE_LOCK_TYPE);
 
          }
       });

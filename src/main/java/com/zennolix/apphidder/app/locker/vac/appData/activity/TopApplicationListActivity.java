@@ -23,7 +23,6 @@ import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
 import com.zennolix.apphidder.app.locker.vac.appData.common.SharedPrefrencesData;
 import com.zennolix.apphidder.app.locker.vac.appData.db.CommLockInfoManager;
 import com.zennolix.apphidder.app.locker.vac.appData.firsttry.FirstskipTopappPermissionActivity;
-import com.zennolix.apphidder.app.locker.vac.appData.firsttry.TopappPermissionActivity;
 import com.zennolix.apphidder.app.locker.vac.appData.model.ApplockModel;
 import com.zennolix.apphidder.app.locker.vac.splashExit.activity.MainActivity;
 
@@ -150,7 +149,7 @@ public class TopApplicationListActivity extends BaseActivity implements View.OnC
         // Only the lock button is handled here; the back and skip buttons have their own
         // listeners.
         if(view.getId()==R.id.tvLock){
-                startActivityForResult(new Intent(activity, TopappPermissionActivity.class).putExtra(Constant.INTENT_CHECk_FROM, "TopApplication"), PERMISSION_GRANT_CHECK_CODE);
+                startActivityForResult(new Intent(activity, PermissionActivity.class).putExtra(Constant.INTENT_CHECk_FROM, "TopApplication"), PERMISSION_GRANT_CHECK_CODE);
         }
     }
 

@@ -243,7 +243,7 @@ public class FirstSetPatternActivity extends BaseActivity implements View.OnClic
             SharedPrefrencesData.SetPasswordType(Constant.LOCK_TYPE, "Pattern Lock");
             SharedPrefrencesData.SetThemName(Constant.THEME_NAME, "theme8");
 
-            Intent it = new Intent(activity, FirstSecurityQuestionActivity.class);
+            Intent it = new Intent(activity, changeSecurityQuestionActivity.class);
             it.putExtra(Constant.SEQURITY_CHECK_FROM, "SetPasswordConfirmActivity");
             startActivity(it);
             ActivityCompat.finishAffinity(FirstSetPatternActivity.this);

@@ -1,0 +1,4 @@
+package com.zennolix.apphidder.app.locker.vac.appData.activity;
+
+public class PermissionRuntimeActivity extends BaseActivity {
+}

@@ -1,0 +1,13 @@
+package com.zennolix.apphidder.app.locker.vac.appData.activity;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+public class SetPasswordConfirmActivity extends BaseActivity {
+    public Activity activity;
+    public TextView tvFillPin;
+    public int NumberOfFill = 0;
+
+    public void FillUnFillOasswordBoxAllClear() {
+    }
+}

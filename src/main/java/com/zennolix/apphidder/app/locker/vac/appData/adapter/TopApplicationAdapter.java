@@ -1,0 +1,47 @@
+package com.zennolix.apphidder.app.locker.vac.appData.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennolix.apphidder.app.locker.vac.appData.model.ApplockModel;
+
+import java.util.ArrayList;
+
+public class TopApplicationAdapter extends RecyclerView.Adapter<TopApplicationAdapter.MyViewHolder> {
+    public TopApplicationAdapter(Activity activity, ArrayList<ApplockModel> list) {
+    }
+
+    public void RegisterInterface(TopApplication topApplication) {
+    }
+
+    public interface TopApplication {
+        void ClickCheckUnCheck(int position);
+
+        void ClickTopAppName(int position);
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new MyViewHolder(new View(parent.getContext()));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zennolix.apphidder.app.locker.vac.appData.themesphotoset;
+
+import com.zennolix.apphidder.app.locker.vac.appData.activity.BaseActivity;
+
+public class Heart_Activity extends BaseActivity {
+}
