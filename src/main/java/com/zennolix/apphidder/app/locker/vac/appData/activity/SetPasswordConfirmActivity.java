@@ -1,13 +1,39 @@
 package com.zennolix.apphidder.app.locker.vac.appData.activity;
 
-import android.app.Activity;
-import android.widget.TextView;
+import android.content.Intent;
+import android.os.Bundle;
 
-public class SetPasswordConfirmActivity extends BaseActivity {
-    public Activity activity;
-    public TextView tvFillPin;
-    public int NumberOfFill = 0;
+import com.zennolix.apphidder.app.locker.vac.R;
+import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
+import com.zennolix.apphidder.app.locker.vac.appData.common.SharedPrefrencesData;
 
-    public void FillUnFillOasswordBoxAllClear() {
+/**
+ * PIN change, second step (after UnlockPasswordChangeActivity checked the old PIN): the new PIN
+ * is typed twice and saved. A match and back both return to SettingActivity, like
+ * SetPatternActivity.
+ */
+public class SetPasswordConfirmActivity extends BasePinActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        InitComponant();
+    }
+
+    private void InitComponant() {
+        tvPinStatus.setText(getString(R.string.pin_enter_new));
+        SetPinKeyListener(new SetPasswordConfirmActivity$4(this));
+    }
+
+    public void SavePin() {
+        SharedPrefrencesData.SetAllPasswordSet(Constant.SETPASSWORD_PIN, FirstPin);
+        Constant.ShowCustomToast(activity, getString(R.string.pin_set_suc));
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(activity, SettingActivity.class));
+        finish();
     }
 }

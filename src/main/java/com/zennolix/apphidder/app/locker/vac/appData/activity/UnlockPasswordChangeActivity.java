@@ -1,13 +1,32 @@
 package com.zennolix.apphidder.app.locker.vac.appData.activity;
 
-import android.app.Activity;
-import android.widget.TextView;
+import android.content.Intent;
+import android.os.Bundle;
 
-public class UnlockPasswordChangeActivity extends BaseActivity {
-    public Activity activity;
-    public TextView tvFillPin;
-    public int NumberOfFill = 0;
+/**
+ * PIN change, first step: the current PIN must be typed before SetPasswordConfirmActivity takes
+ * the new one. Back returns to SettingActivity.
+ */
+public class UnlockPasswordChangeActivity extends BasePinActivity {
 
-    public void FillUnFillOasswordBoxAllClear() {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        InitComponant();
+    }
+
+    private void InitComponant() {
+        SetPinKeyListener(new UnlockPasswordChangeActivity$8(this));
+    }
+
+    public void OldPinDone() {
+        startActivity(new Intent(activity, SetPasswordConfirmActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(activity, SettingActivity.class));
+        finish();
     }
 }

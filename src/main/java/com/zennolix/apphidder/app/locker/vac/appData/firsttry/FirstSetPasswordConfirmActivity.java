@@ -1,13 +1,47 @@
 package com.zennolix.apphidder.app.locker.vac.appData.firsttry;
 
-import android.app.Activity;
-import android.widget.TextView;
+import android.content.Intent;
+import android.os.Bundle;
 
-public class FirstSetPasswordConfirmActivity extends com.zennolix.apphidder.app.locker.vac.appData.activity.BaseActivity {
-    public Activity activity;
-    public TextView tvFillPin;
-    public int NumberOfFill = 0;
+import androidx.core.app.ActivityCompat;
 
-    public void FillUnFillOasswordBoxAllClear() {
+import com.zennolix.apphidder.app.locker.vac.R;
+import com.zennolix.apphidder.app.locker.vac.appData.activity.BasePinActivity;
+import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
+import com.zennolix.apphidder.app.locker.vac.appData.common.SharedPrefrencesData;
+import com.zennolix.apphidder.app.locker.vac.splashExit.activity.MainActivity;
+
+/**
+ * First-run PIN setup: the PIN is typed twice; a match saves it with lock type PIN and goes on to
+ * the security question, like FirstSetPatternActivity.
+ */
+public class FirstSetPasswordConfirmActivity extends BasePinActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        InitComponant();
+    }
+
+    private void InitComponant() {
+        tvPinStatus.setText(getString(R.string.pin_enter_new));
+        SetPinKeyListener(new FirstSetPasswordConfirmActivity$4(this));
+    }
+
+    public void SavePin() {
+        SharedPrefrencesData.SetAllPasswordSet(Constant.SETPASSWORD_PIN, FirstPin);
+        SharedPrefrencesData.SetPasswordType(Constant.LOCK_TYPE, getString(R.string.password_type_pin_lock));
+        SharedPrefrencesData.SetThemName(Constant.THEME_NAME, "theme8");
+        Constant.ShowCustomToast(activity, getString(R.string.pin_set_suc));
+        Intent it = new Intent(activity, changeSecurityQuestionActivity.class);
+        it.putExtra(Constant.SEQURITY_CHECK_FROM, "SetPasswordConfirmActivity");
+        startActivity(it);
+        ActivityCompat.finishAffinity(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 }
