@@ -337,7 +337,13 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
         public Void doInBackground(Void... params) {
             // Key is the file name inside the hidden directory, value is the original absolute
             // path. Two selected files with the same name share one key, and the later one wins.
-            HashMap<String, String> stringHashMap = new HashMap<>();
+            // Starts from the saved map, so photos hidden in earlier runs can still be unhidden.
+            HashMap<String, String> stringHashMap = gson.fromJson(SharedPrefrencesData.getStringData("actualphotopathist"),
+                    (new TypeToken<HashMap<String, String>>() {
+                    }).getType());
+            if (stringHashMap == null) {
+                stringHashMap = new HashMap<>();
+            }
             int i;
             for (i = 0; i < imageLists.size(); ++i) {
                 if (!Constant.SDCARD_PATH.equalsIgnoreCase("")) {
@@ -386,8 +392,8 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
                 }
             }
 
-            // Saved as JSON under "actualphotopathist"; the map holds only the files moved in this
-            // run.
+            // Saved as JSON under "actualphotopathist"; the map holds the earlier entries plus the
+            // files moved in this run.
             SharedPrefrencesData.SaveStringData("actualphotopathist",
                     this.gson.toJson(stringHashMap, (new TypeToken<HashMap<String, String>>() {
                     }).getType()));

@@ -1,0 +1,199 @@
+package com.zennolix.apphidder.app.locker.vac;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennolix.apphidder.app.locker.vac.appData.activity.HomeActivity;
+import com.zennolix.apphidder.app.locker.vac.appData.activity.PhotoUnHideListActivity;
+import com.zennolix.apphidder.app.locker.vac.appData.activity.PhotoValutListofImageActivity;
+import com.zennolix.apphidder.app.locker.vac.appData.activity.PhotoValuteNewActivity;
+import com.zennolix.apphidder.app.locker.vac.appData.activity.VideoUnHideListActivity;
+import com.zennolix.apphidder.app.locker.vac.appData.common.SharedPrefrencesData;
+import com.zennolix.apphidder.app.locker.vac.appData.firsttry.playeractivity;
+import com.zennolix.apphidder.app.locker.vac.appData.modelphotovideo.PhotosHeader;
+import com.zennolix.apphidder.app.locker.vac.appData.otherClass.FullScreenImageActivity;
+import com.zennolix.apphidder.app.locker.vac.appData.servicephotovideo.LoadDataService;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+/** Jobs 14, 15, 18: photo vault (hide, list, unhide), video vault (list, play), media index. */
+@RunWith(RobolectricTestRunner.class)
+public class VaultTest {
+
+    /** MediaStore stand-in: answers every query with ROWS (_data, title, date_modified, bucket, orientation). */
+    public static class Media extends ContentProvider {
+        static final List<Object[]> ROWS = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_data", "title", "date_modified", "bucket_display_name", "orientation"});
+            for (Object[] row : ROWS) c.addRow(row);
+            return c;
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** tmpfs, another filesystem than the app's files: renameTo fails there, so the hide task copies. */
+    @Rule public TemporaryFolder shm = new TemporaryFolder(new File("/dev/shm"));
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File ext;
+
+    @Before
+    public void setUp() {
+        Media.ROWS.clear();
+        Robolectric.setupContentProvider(Media.class, "media");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ext = app.getExternalFilesDir(null);
+    }
+
+    private File file(File dir, String name, long modified) throws Exception {
+        File f = new File(dir, name);
+        FileUtils.writeStringToFile(f, name, StandardCharsets.UTF_8);
+        f.setLastModified(modified);
+        Media.ROWS.add(new Object[]{f.getPath(), name, modified / 1000, dir.getName(), 0});
+        return f;
+    }
+
+    private static View item(Activity a, int rvId, int position) {
+        RecyclerView rv = a.findViewById(rvId);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Intent next(Activity a, Class<?> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    private static int indexOf(PhotoUnHideListActivity u, String name) {
+        for (int i = 0; i < u.imageLists.size(); i++) {
+            if (new File(u.imageLists.get(i).getFilePath()).getName().equals(name)) return i;
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void photoVaultHidesFromGalleryListsAndUnhidesToOriginalPaths() throws Exception {
+        long now = System.currentTimeMillis();
+        File a = file(new File(ext, "Camera"), "a.jpg", now);
+        File b = file(shm.getRoot(), "b.jpg", now);
+        PhotoUnHideListActivity empty = Robolectric.buildActivity(PhotoUnHideListActivity.class).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.llEmpty).getVisibility());
+        empty.findViewById(R.id.tvAddPhoto).performClick();
+        Intent gallery = next(empty, PhotoValuteNewActivity.class);
+
+        // A photo hidden in an earlier run: its original path must survive the next hide.
+        File hidden = new File(ext, "." + app.getString(R.string.app_name_final) + "/.Photos");
+        File old = new File(ext, "Old/old.jpg");
+        old.getParentFile().mkdirs();
+        FileUtils.writeStringToFile(new File(hidden, "old.jpg"), "old", StandardCharsets.UTF_8);
+        SharedPrefrencesData.SaveStringData("actualphotopathist", "{\"old.jpg\":\"" + old.getPath() + "\"}");
+
+        PhotoValuteNewActivity folders = Robolectric.buildActivity(PhotoValuteNewActivity.class, gallery).setup().get();
+        item(folders, R.id.rvPhotoValut, 0).findViewById(R.id.llMainFolder).performClick(); // "All"
+        PhotoValutListofImageActivity list = Robolectric.buildActivity(PhotoValutListofImageActivity.class,
+                next(folders, PhotoValutListofImageActivity.class)).setup().get();
+        list.findViewById(R.id.ivSelectAll).performClick();
+        list.findViewById(R.id.tvPhotoHide).performClick();
+        Intent unhideList = next(list, PhotoUnHideListActivity.class);
+        assertFalse(a.exists());
+        assertFalse(b.exists());
+        assertEquals("b.jpg", FileUtils.readFileToString(new File(hidden, "b.jpg"), StandardCharsets.UTF_8));
+
+        PhotoUnHideListActivity u = Robolectric.buildActivity(PhotoUnHideListActivity.class, unhideList).setup().get();
+        assertEquals(3, u.imageLists.size());
+        item(u, R.id.rvHidePhotoList, 0).performClick();
+        next(u, FullScreenImageActivity.class);
+        item(u, R.id.rvHidePhotoList, indexOf(u, "old.jpg")).performLongClick();
+        item(u, R.id.rvHidePhotoList, indexOf(u, "b.jpg")).performClick();
+        u.findViewById(R.id.tvUnHidePhoto).performClick();
+        assertEquals("old", FileUtils.readFileToString(old, StandardCharsets.UTF_8));
+        assertEquals("b.jpg", FileUtils.readFileToString(b, StandardCharsets.UTF_8));
+        assertEquals(Arrays.asList("a.jpg"), Arrays.asList(hidden.list()));
+        assertEquals(1, u.imageLists.size());
+        u.onBackPressed();
+        next(u, HomeActivity.class);
+    }
+
+    @Test
+    public void videoVaultListsHiddenVideoAndPlaysTappedOne() throws Exception {
+        VideoUnHideListActivity empty = Robolectric.buildActivity(VideoUnHideListActivity.class).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.llEmpty).getVisibility());
+        File video = new File(ext, "." + app.getString(R.string.app_name_final) + "/.Videos/v.mp4");
+        FileUtils.writeStringToFile(video, "v", StandardCharsets.UTF_8);
+
+        VideoUnHideListActivity v = Robolectric.buildActivity(VideoUnHideListActivity.class).setup().get();
+        item(v, R.id.rvHideVideoList, 0).performClick();
+        playeractivity p = Robolectric.buildActivity(playeractivity.class, next(v, playeractivity.class)).setup().get();
+        ShadowVideoView player = shadowOf((VideoView) p.findViewById(R.id.videoView));
+        assertEquals(video.getPath(), player.getVideoURIString());
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+        p.onBackPressed();
+        assertEquals(ShadowVideoView.STOP, player.getCurrentVideoState());
+        next(p, VideoUnHideListActivity.class);
+    }
+
+    @Test
+    public void loadDataServiceGroupsImagesByDateAndBucketThenBroadcasts() throws Exception {
+        long now = System.currentTimeMillis();
+        long jan15 = new GregorianCalendar(2020, 0, 15, 12, 0).getTimeInMillis();
+        file(new File(ext, "Camera"), "a.jpg", now);
+        file(new File(ext, "Camera"), "b.jpg", jan15);
+        file(new File(ext, "Shots"), "c.jpg", now);
+
+        Robolectric.buildService(LoadDataService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("LoardDataComplete", sent.get(sent.size() - 1).getAction());
+        assertTrue(LoadDataService.isImageComplate);
+        assertEquals(Arrays.asList("Today", "Wednesday, Jan 15 2020"), new ArrayList<>(LoadDataService.photosDataHashMap.keySet()));
+        assertEquals(2, LoadDataService.photosDataHashMap.get("Today").size());
+        assertEquals(Arrays.asList("Camera", "Shots"), new ArrayList<>(LoadDataService.bucketimagesDataHashMap.keySet()));
+        assertEquals(2, LoadDataService.bucketimagesDataHashMap.get("Camera").size());
+        assertEquals(2, LoadDataService.buckets.size());
+        assertEquals(5, LoadDataService.photosWithDateList.size());
+        assertEquals("Today", ((PhotosHeader) LoadDataService.photosWithDateList.get(0)).getTitle());
+    }
+}
