@@ -36,6 +36,7 @@ import com.zennolix.apphidder.app.locker.vac.appData.themesphotoset.Theme8;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem, View.OnClickListener {
    public ImageView ivBack;
@@ -110,7 +111,11 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
          ThemeName = SharedPrefrencesData.getThemeName(Constant.THEME_NAME);
       }
       try {
-         for (String file : getAssets().list("themes")) {
+         String[] files = getAssets().list("themes");
+         // The assets list comes in string order (theme1, theme10, ..., theme2); shorter names
+         // first puts it in number order, theme1 to theme16.
+         Arrays.sort(files, (a, b) -> a.length() != b.length() ? a.length() - b.length() : a.compareTo(b));
+         for (String file : files) {
             InputStream is = this.getResources().getAssets().open("themes/" + file);
             Log.e("FileName", file.substring(0, file.lastIndexOf(".")));
             // The theme name is the file name up to its last dot, for example "theme7.png" gives
@@ -124,9 +129,9 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
             themeAdapter.RegisterInterface(this);
             rvTheme.setAdapter(themeAdapter);
          }
-         // Theme names from "theme9" to "theme16" map to list indexes 8 to 15, which only holds if
-         // the assets list sorts so that those files land at exactly those positions; a missing or
-         // extra file throws IndexOutOfBoundsException here, and IOException alone is caught.
+         // Theme names from "theme9" to "theme16" map to list indexes 8 to 15 of the number-sorted
+         // list; a missing or extra file throws IndexOutOfBoundsException here, and IOException
+         // alone is caught.
          switch (SharedPrefrencesData.getThemeName(Constant.THEME_NAME)) {
             case "theme9":
                themModels.get(8).setSelected(true);

@@ -1,6 +1,8 @@
 package com.zennolix.apphidder.app.locker.vac.appData.themesphotoset;
 
-import com.zennolix.apphidder.app.locker.vac.appData.activity.BaseActivity;
-
-public class Heart_Activity extends BaseActivity {
+public class Heart_Activity extends PhotoThemeActivity {
+    @Override
+    public String GetThemeName() {
+        return "theme12";
+    }
 }

@@ -1,6 +1,8 @@
 package com.zennolix.apphidder.app.locker.vac.appData.themesphotoset;
 
-import com.zennolix.apphidder.app.locker.vac.appData.activity.BaseActivity;
-
-public class Theme8 extends BaseActivity {
+public class Theme8 extends PhotoThemeActivity {
+    @Override
+    public String GetThemeName() {
+        return "theme16";
+    }
 }
