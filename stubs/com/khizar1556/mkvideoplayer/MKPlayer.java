@@ -1,5 +1,5 @@
 // Stand-in for the unserved MKPlayer video player library: hands playback of a file on to the
-// VideoView in the activity's layout (one is added if the layout has none).
+// VideoView in the activity's layout.
 package com.khizar1556.mkvideoplayer;
 
 import android.app.Activity;
@@ -21,14 +21,7 @@ public class MKPlayer {
     private playerCallbacks callbacks;
 
     public MKPlayer(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        VideoView found = findVideoView(content);
-        if (found == null) {
-            found = new VideoView(activity);
-            content.addView(found, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        videoView = found;
+        videoView = findVideoView(activity.findViewById(android.R.id.content));
     }
 
     private static VideoView findVideoView(View view) {

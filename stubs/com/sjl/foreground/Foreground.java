@@ -40,10 +40,6 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
-    public boolean isForeground() {
-        return started > 0;
-    }
-
     public Binding addListener(final Listener listener) {
         listeners.add(listener);
         return new Binding() {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.zennolix.apphidder.app.locker.vac.appData.activity.HomeActivity;
@@ -25,25 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PatternUnlockTest {
 
-    /** Drags over the given nodes of a 300x300 pattern view (cells of 100, centres at 50). */
-    private static void draw(View pattern, int... nodes) {
-        pattern.layout(0, 0, 300, 300);
-        for (int i = 0; i < nodes.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pattern.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50 + 100 * (nodes[i] % 3), 50 + 100 * (nodes[i] / 3), 0));
-        }
-    }
-
     @Test
     public void unlockByPatternWrongThenRight() {
         SharedPrefrencesData.SetPasswordPattern(Constant.SETPASSWORD_PATTERN, "0,4,8");
         UnlockPatternActivity a = Robolectric.buildActivity(UnlockPatternActivity.class,
                 new Intent().putExtra("lock_package_name", "com.zennolix.apphidder.app.locker.vac")).setup().get();
-        View pattern = a.findViewById(R.id.PatternLock);
-        draw(pattern, 0, 1, 2);
+        PatternSetupTest.draw(a, 0, 1, 2);
         assertEquals("Wrong pattern", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
-        draw(pattern, 0, 4, 8);
+        PatternSetupTest.draw(a, 0, 4, 8);
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }

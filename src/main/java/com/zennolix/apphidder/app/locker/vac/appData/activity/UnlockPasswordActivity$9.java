@@ -23,7 +23,7 @@ class UnlockPasswordActivity$9 implements View.OnClickListener {
         if (!this$0.IsForgotConfirm) {
             if (this$0.FillPin(view)) {
                 if (this$0.tvFillPin.getText().toString().equals(SharedPrefrencesData.getAllPasswordSet(Constant.SETPASSWORD_PIN))) {
-                    this$0.UnlockDone();
+                    UnlockPasswordActivity.UnlockDone(this$0);
                 } else {
                     new Handler().postDelayed(new PinMismatchRunnable(this), 200);
                 }

@@ -1,5 +1,6 @@
 package com.zennolix.apphidder.app.locker.vac.appData.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -59,13 +60,26 @@ public class UnlockPasswordActivity extends BasePinActivity implements View.OnCl
      * The app itself opens at HomeActivity, unless the lock was shown over its own open screens
      * ("lock_from_finish"); a locked app is let through by closing the lock.
      */
-    public void UnlockDone() {
-        Intent intent = getIntent();
-        if (getPackageName().equals(intent.getStringExtra("lock_package_name"))
+    public static void UnlockDone(Activity activity) {
+        Intent intent = activity.getIntent();
+        if (activity.getPackageName().equals(intent.getStringExtra("lock_package_name"))
                 && !"lock_from_finish".equals(intent.getStringExtra("lock_from"))) {
-            startActivity(new Intent(activity, HomeActivity.class));
+            activity.startActivity(new Intent(activity, HomeActivity.class));
         }
-        finish();
+        activity.finish();
+    }
+
+    public static boolean IsSequrityAnswer(EditText edtAnswer) {
+        return edtAnswer.getText().toString().trim().equalsIgnoreCase(SharedPrefrencesData.getStringName(Constant.SEQURITY_ANSWER).trim());
+    }
+
+    /** Back never lets the locked app through: it goes to the phone's home screen. */
+    public static void GoToHomeScreen(Activity activity) {
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(home);
+        activity.finish();
     }
 
     @Override
@@ -76,8 +90,7 @@ public class UnlockPasswordActivity extends BasePinActivity implements View.OnCl
                 llForgot.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvSubmit:
-                String answer = edtAnswer.getText().toString().trim();
-                if (answer.equalsIgnoreCase(SharedPrefrencesData.getStringName(Constant.SEQURITY_ANSWER).trim())) {
+                if (IsSequrityAnswer(edtAnswer)) {
                     myUttils.hideKeyBoard(tvSubmit, activity);
                     llForgot.setVisibility(View.GONE);
                     tvForgotPin.setVisibility(View.INVISIBLE);
@@ -92,13 +105,8 @@ public class UnlockPasswordActivity extends BasePinActivity implements View.OnCl
         }
     }
 
-    /** Back never lets the locked app through: it goes to the phone's home screen. */
     @Override
     public void onBackPressed() {
-        Intent home = new Intent(Intent.ACTION_MAIN);
-        home.addCategory(Intent.CATEGORY_HOME);
-        home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(home);
-        finish();
+        GoToHomeScreen(activity);
     }
 }

@@ -83,7 +83,7 @@ public class UnlockPatternActivity extends BaseActivity implements View.OnClickL
                 String drawn = TextUtils.join(",", password.list);
                 Log.e("UnlockPattern==>", drawn);
                 if (drawn.equals(SharedPrefrencesData.getPasswordPattern(Constant.SETPASSWORD_PATTERN))) {
-                    UnlockDone();
+                    UnlockPasswordActivity.UnlockDone(activity);
                     return 1;
                 }
                 Constant.ShowCustomToast(activity, getString(R.string.wrong_pattern));
@@ -109,16 +109,6 @@ public class UnlockPatternActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    /** Same as UnlockPasswordActivity.UnlockDone. */
-    public void UnlockDone() {
-        Intent intent = getIntent();
-        if (getPackageName().equals(intent.getStringExtra("lock_package_name"))
-                && !"lock_from_finish".equals(intent.getStringExtra("lock_from"))) {
-            startActivity(new Intent(activity, HomeActivity.class));
-        }
-        finish();
-    }
-
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -127,8 +117,7 @@ public class UnlockPatternActivity extends BaseActivity implements View.OnClickL
                 llForgot.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvSubmit:
-                String answer = edtAnswer.getText().toString().trim();
-                if (answer.equalsIgnoreCase(SharedPrefrencesData.getStringName(Constant.SEQURITY_ANSWER).trim())) {
+                if (UnlockPasswordActivity.IsSequrityAnswer(edtAnswer)) {
                     myUttils.hideKeyBoard(tvSubmit, activity);
                     startActivity(new Intent(activity, forgotSetPasswordConfirmActivity.class));
                     finish();
@@ -139,13 +128,8 @@ public class UnlockPatternActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    /** Back never lets the locked app through: it goes to the phone's home screen. */
     @Override
     public void onBackPressed() {
-        Intent home = new Intent(Intent.ACTION_MAIN);
-        home.addCategory(Intent.CATEGORY_HOME);
-        home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(home);
-        finish();
+        UnlockPasswordActivity.GoToHomeScreen(activity);
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +14,9 @@ import com.zennolix.apphidder.app.locker.vac.appData.model.ApplockModel;
 import java.util.ArrayList;
 
 /**
- * The top apps with a check mark each; a tap on the check or on the name goes to TopApplication.
+ * The top apps with a check mark each, in the rows of AppinstallAdapter; a tap on the check or on the name goes to TopApplication.
  */
-public class TopApplicationAdapter extends RecyclerView.Adapter<TopApplicationAdapter.MyViewHolder> {
+public class TopApplicationAdapter extends RecyclerView.Adapter<AppinstallAdapter.MyViewHolder> {
 
     public ArrayList<ApplockModel> applockModels;
     public TopApplication topApplication;
@@ -39,12 +37,12 @@ public class TopApplicationAdapter extends RecyclerView.Adapter<TopApplicationAd
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_app_install, parent, false));
+    public AppinstallAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new AppinstallAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_app_install, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull AppinstallAdapter.MyViewHolder holder, final int position) {
         ApplockModel applockModel = applockModels.get(position);
         holder.ivAppLogo.setImageDrawable(applockModel.getAppLogo());
         holder.tvAppName.setText(applockModel.getApplicationName());
@@ -75,19 +73,5 @@ public class TopApplicationAdapter extends RecyclerView.Adapter<TopApplicationAd
     @Override
     public int getItemCount() {
         return applockModels.size();
-    }
-
-    public static class MyViewHolder extends RecyclerView.ViewHolder {
-
-        public ImageView ivAppLogo;
-        public TextView tvAppName;
-        public ImageView ivCheckUnCheck;
-
-        public MyViewHolder(@NonNull View itemView) {
-            super(itemView);
-            ivAppLogo = itemView.findViewById(R.id.ivAppLogo);
-            tvAppName = itemView.findViewById(R.id.tvAppName);
-            ivCheckUnCheck = itemView.findViewById(R.id.ivCheckUnCheck);
-        }
     }
 }

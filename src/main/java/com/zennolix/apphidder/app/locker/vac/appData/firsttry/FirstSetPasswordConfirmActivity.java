@@ -31,7 +31,8 @@ public class FirstSetPasswordConfirmActivity extends BasePinActivity {
     public void SavePin() {
         SharedPrefrencesData.SetAllPasswordSet(Constant.SETPASSWORD_PIN, FirstPin);
         SharedPrefrencesData.SetPasswordType(Constant.LOCK_TYPE, getString(R.string.password_type_pin_lock));
-        SharedPrefrencesData.SetThemName(Constant.THEME_NAME, "theme8");
+        // theme7 is the PIN lock's own theme, as theme8 is the pattern lock's.
+        SharedPrefrencesData.SetThemName(Constant.THEME_NAME, "theme7");
         Constant.ShowCustomToast(activity, getString(R.string.pin_set_suc));
         Intent it = new Intent(activity, changeSecurityQuestionActivity.class);
         it.putExtra(Constant.SEQURITY_CHECK_FROM, "SetPasswordConfirmActivity");

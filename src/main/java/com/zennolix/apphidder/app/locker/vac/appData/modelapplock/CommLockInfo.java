@@ -35,16 +35,8 @@ public class CommLockInfo {
         return isSysApp;
     }
 
-    public ApplicationInfo getAppInfo() {
-        return appInfo;
-    }
-
     public void setAppInfo(ApplicationInfo appInfo) {
         this.appInfo = appInfo;
-    }
-
-    public String getTopTitle() {
-        return topTitle;
     }
 
     public void setTopTitle(String topTitle) {

@@ -11,16 +11,8 @@ public class BucketData {
     private String bucketName;
     private ArrayList<ImagesData> imagesData;
 
-    public String getBucketName() {
-        return bucketName;
-    }
-
     public void setBucketName(String bucketName) {
         this.bucketName = bucketName;
-    }
-
-    public ArrayList<ImagesData> getImagesData() {
-        return imagesData;
     }
 
     public void setImagesData(ArrayList<ImagesData> imagesData) {

@@ -100,19 +100,12 @@ public class PatternLockView extends View {
 
         @Override
         public boolean equals(Object o) {
-            if (this == o) {
-                return true;
-            }
-            if (!(o instanceof Password)) {
-                return false;
-            }
-            Password other = (Password) o;
-            return list == null ? other.list == null : list.equals(other.list);
+            return o instanceof Password && list.equals(((Password) o).list);
         }
 
         @Override
         public int hashCode() {
-            return list == null ? 0 : list.hashCode();
+            return list.hashCode();
         }
     }
 
@@ -137,53 +130,26 @@ public class PatternLockView extends View {
     }
 
     /**
-     * Sets the theme: line colours as "#AARRGGBB"/"#RRGGBB" strings and drawable ids for the node
-     * images. A colour that cannot be parsed keeps the current one; an id of 0 keeps the plain
-     * circle for that state.
+     * Sets the theme: line colours as "#AARRGGBB"/"#RRGGBB" strings ("#00000000" hides the line)
+     * and drawable ids for the node images of each state.
      */
     public void MyCustomDrawablea(Context context, String lineColor, String lineCorrectColor,
                                   String lineErrorColor, int nodeCorrectSrc, int nodeErrorSrc,
                                   int nodeHighlightSrc, int nodeSrc) {
-        this.lineColor = parseColor(lineColor, this.lineColor);
-        this.lineCorrectColor = parseColor(lineCorrectColor, this.lineCorrectColor);
-        this.lineErrorColor = parseColor(lineErrorColor, this.lineErrorColor);
-
-        Context ctx = context != null ? context : getContext();
-        nodeCorrectDrawable = loadDrawable(ctx, nodeCorrectSrc);
-        nodeErrorDrawable = loadDrawable(ctx, nodeErrorSrc);
-        nodeHighlightDrawable = loadDrawable(ctx, nodeHighlightSrc);
-        nodeDrawable = loadDrawable(ctx, nodeSrc);
+        this.lineColor = Color.parseColor(lineColor);
+        this.lineCorrectColor = Color.parseColor(lineCorrectColor);
+        this.lineErrorColor = Color.parseColor(lineErrorColor);
+        nodeCorrectDrawable = context.getDrawable(nodeCorrectSrc);
+        nodeErrorDrawable = context.getDrawable(nodeErrorSrc);
+        nodeHighlightDrawable = context.getDrawable(nodeHighlightSrc);
+        nodeDrawable = context.getDrawable(nodeSrc);
         invalidate();
     }
 
-    private static int parseColor(String color, int fallback) {
-        if (color == null) {
-            return fallback;
-        }
-        try {
-            return Color.parseColor(color.trim());
-        } catch (IllegalArgumentException e) {
-            return fallback;
-        }
-    }
-
-    private static Drawable loadDrawable(Context context, int resId) {
-        if (resId == 0) {
-            return null;
-        }
-        try {
-            return context.getResources().getDrawable(resId, context.getTheme());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    // ---- Geometry: a square grid centred in the padded area ----
+    // ---- Geometry: a square grid centred in the view ----
 
     private float getGridSize() {
-        int w = getWidth() - getPaddingLeft() - getPaddingRight();
-        int h = getHeight() - getPaddingTop() - getPaddingBottom();
-        return Math.max(0, Math.min(w, h));
+        return Math.min(getWidth(), getHeight());
     }
 
     private float getCellSize() {
@@ -195,31 +161,21 @@ public class PatternLockView extends View {
     }
 
     private float getNodeX(int node) {
-        int w = getWidth() - getPaddingLeft() - getPaddingRight();
-        float left = getPaddingLeft() + (w - getGridSize()) / 2f;
-        return left + getCellSize() * ((node % 3) + 0.5f);
+        return (getWidth() - getGridSize()) / 2f + getCellSize() * ((node % 3) + 0.5f);
     }
 
     private float getNodeY(int node) {
-        int h = getHeight() - getPaddingTop() - getPaddingBottom();
-        float top = getPaddingTop() + (h - getGridSize()) / 2f;
-        return top + getCellSize() * ((node / 3) + 0.5f);
+        return (getHeight() - getGridSize()) / 2f + getCellSize() * ((node / 3) + 0.5f);
     }
 
     // ---- Touch ----
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return false;
-        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 handler.removeCallbacks(clearRunnable);
                 resetNodes();
-                if (getParent() != null) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
                 isDragging = true;
                 touchX = event.getX();
                 touchY = event.getY();
@@ -261,9 +217,6 @@ public class PatternLockView extends View {
 
     private void checkNodeAt(float x, float y) {
         float radius = getNodeRadius();
-        if (radius <= 0) {
-            return;
-        }
         for (int node = 0; node < 9; node++) {
             if (joined[node]) {
                 continue;
@@ -323,9 +276,6 @@ public class PatternLockView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float radius = getNodeRadius();
-        if (radius <= 0) {
-            return;
-        }
 
         // Line first, so the node images sit on top of it.
         int color = state == STATE_CORRECT ? lineCorrectColor
@@ -377,10 +327,7 @@ public class PatternLockView extends View {
                     (int) (cx + radius), (int) (cy + radius));
             drawable.draw(canvas);
         } else {
-            // Default look: keep the node visible even when the line colour is hidden.
-            if (Color.alpha(circleColor) == 0) {
-                circleColor = Color.WHITE;
-            }
+            // Default look before a theme is set: plain circles.
             nodePaint.setColor(circleColor);
             canvas.drawCircle(cx, cy, circleRadius, nodePaint);
         }
