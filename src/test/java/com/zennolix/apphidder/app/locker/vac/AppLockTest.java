@@ -71,13 +71,26 @@ public class AppLockTest {
 
     @Test
     public void topAppsAreListedAndLockedThenLockOrSkipOpensPermissions() {
+        TopApplicationListActivity none = Robolectric.buildActivity(TopApplicationListActivity.class).setup().get();
+        idle(0);
+        none.findViewById(R.id.tvskip).performClick();
+        assertStarted(FirstskipTopappPermissionActivity.class, shadowOf(none).getNextStartedActivity());
+
         install("com.whatsapp", "WhatsApp", 0, false);
+        install("com.instagram.android", "Instagram", 0, false);
         install("com.facebook.katana", "Facebook", ApplicationInfo.FLAG_SYSTEM, false);
         TopApplicationListActivity top = Robolectric.buildActivity(TopApplicationListActivity.class).setup().get();
         idle(0);
-        assertEquals(1, top.rvTopApplication.getAdapter().getItemCount());
+        assertEquals(2, top.rvTopApplication.getAdapter().getItemCount());
         assertTrue(rows().get("com.whatsapp").isLocked());
         assertFalse(rows().containsKey("com.facebook.katana"));
+        ImageView tick = top.rvTopApplication.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCheckUnCheck);
+        assertEquals(R.drawable.ic_check_fill, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        String first = top.applockModelsPass.get(0).getAppPackageName();
+        tick.performClick();
+        assertFalse(rows().get(first).isLocked());
+        tick.performClick();
+        assertTrue(rows().get(first).isLocked());
 
         top.findViewById(R.id.tvLock).performClick();
         Intent lock = shadowOf(top).getNextStartedActivity();
@@ -85,7 +98,8 @@ public class AppLockTest {
         assertEquals("TopApplication", lock.getStringExtra(Constant.INTENT_CHECk_FROM));
         top.findViewById(R.id.tvskip).performClick();
         assertStarted(FirstskipTopappPermissionActivity.class, shadowOf(top).getNextStartedActivity());
-        assertFalse(rows().get("com.whatsapp").isLocked());
+        assertNull(shadowOf(top).getNextStartedActivity());
+        assertFalse(rows().get("com.whatsapp").isLocked() || rows().get("com.instagram.android").isLocked());
     }
 
     @Test
@@ -176,7 +190,8 @@ public class AppLockTest {
         install("com.alpha", "Alpha", 0, true);
         install("com.system", "System", ApplicationInfo.FLAG_SYSTEM, true);
         install("com.nolauncher", "No launcher", 0, false);
-        table.instanceCommLockInfoTable(Arrays.asList(resolveInfo("com.whatsapp"), resolveInfo("com.alpha"),
+        // Home filled the table before com.alpha was installed.
+        table.instanceCommLockInfoTable(Arrays.asList(resolveInfo("com.whatsapp"),
                 resolveInfo("com.system"), resolveInfo("com.nolauncher"), resolveInfo(app.getPackageName())));
         AppLockActivity list = Robolectric.buildActivity(AppLockActivity.class).setup().get();
         assertEquals(2, list.appinstallAdapter.getItemCount());
@@ -210,7 +225,8 @@ public class AppLockTest {
         table.unlockCommApplication("com.alpha");
         Constant.EnableLock();
         SharedPrefrencesData.SetPasswordType(Constant.LOCK_TYPE, app.getString(R.string.password_type_pin_lock));
-        Robolectric.buildService(LockService.class).create();
+        LockService service = Robolectric.buildService(LockService.class).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
 
         foreground("com.alpha");
         assertNull(shadowOf(app).getNextStartedActivity());

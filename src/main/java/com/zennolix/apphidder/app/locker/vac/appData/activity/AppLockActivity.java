@@ -1,6 +1,7 @@
 package com.zennolix.apphidder.app.locker.vac.appData.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -77,8 +78,16 @@ public class AppLockActivity extends BaseActivity implements AppinstallAdapter.A
         Constant.RecyclerViewLinearLayout(activity, rvAppList);
         mLockInfoManager = new CommLockInfoManager(activity);
 
-        // As in HomeActivity: the non-system apps with a launcher entry, this app left out.
+        // As in HomeActivity: the non-system apps with a launcher entry, this app left out. Apps
+        // installed since Home filled the table are added first, unlocked.
         PackageManager packageManager = getPackageManager();
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        try {
+            mLockInfoManager.instanceCommLockInfoTable(packageManager.queryIntentActivities(mainIntent, 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("AppLockActivity", "" + e.getMessage());
+        }
         for (CommLockInfo commLockInfo : mLockInfoManager.getAllCommLockInfos()) {
             String packageName = commLockInfo.getPackageName();
             if (!commLockInfo.isSysApp() && Constant.openable(packageManager, packageName) && !packageName.equals(getPackageName())) {

@@ -131,14 +131,13 @@ public class TopApplicationListActivity extends BaseActivity implements View.OnC
         findViewById(R.id.tvskip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every listed app is deselected and unlocked before the skip permission screen
-                // opens; with an empty list nothing opens at all.
+                // Every listed app is deselected and unlocked, then the skip permission screen
+                // opens once, also with an empty list.
                 for (int j = 0; j < applockModelsPass.size(); j++) {
                     applockModelsPass.get(j).setSelected(false);
                     mLockInfoManager.unlockCommApplication(applockModelsPass.get(j).getAppPackageName());
-                    startActivityForResult(new Intent(activity, FirstskipTopappPermissionActivity.class).putExtra(Constant.INTENT_CHECk_FROM, "TopApplication"), PERMISSION_GRANT_CHECK_CODE);
-
                 }
+                startActivityForResult(new Intent(activity, FirstskipTopappPermissionActivity.class).putExtra(Constant.INTENT_CHECk_FROM, "TopApplication"), PERMISSION_GRANT_CHECK_CODE);
             }
         });
 
@@ -154,7 +153,7 @@ public class TopApplicationListActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Flips the selection of one row and redraws the whole list.
+     * Flips the selection of one row, locks or unlocks its app, and redraws the whole list.
      */
     @Override
     public void ClickCheckUnCheck(int position) {
@@ -163,8 +162,10 @@ public class TopApplicationListActivity extends BaseActivity implements View.OnC
         if (applockModelsPass.size() > 0) {
             if (applockModelsPass.get(position).isSelected()) {
                 applockModelsPass.get(position).setSelected(false);
+                mLockInfoManager.unlockCommApplication(applockModelsPass.get(position).getAppPackageName());
             } else {
                 applockModelsPass.get(position).setSelected(true);
+                mLockInfoManager.lockCommApplication(applockModelsPass.get(position).getAppPackageName());
             }
             // The adapter stays null until the background load has finished.
             if (topApplicationAdapter != null)
@@ -215,9 +216,8 @@ public class TopApplicationListActivity extends BaseActivity implements View.OnC
                 llEmpty.setVisibility(View.GONE);
                 // Lock every matched top application by default
                 for (int j = 0; j < applockModelsPass.size(); j++) {
-                    // Matched apps are locked in storage here while their checkboxes start
-                    // unticked.
-                    applockModelsPass.get(j).setSelected(false);
+                    // Matched apps are locked in storage here and their checkboxes start ticked.
+                    applockModelsPass.get(j).setSelected(true);
                     mLockInfoManager.lockCommApplication(applockModelsPass.get(j).getAppPackageName());
                 }
 

@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 /**
  * Starts the lock service and keeps it alive with a repeating alarm that starts it again.
@@ -37,11 +38,17 @@ public class BackgroundManager {
     }
 
     public void startService(Class<?> serviceClass) {
-        mContext.startService(new Intent(mContext, serviceClass));
+        if (Build.VERSION.SDK_INT >= 26) {
+            mContext.startForegroundService(new Intent(mContext, serviceClass));
+        } else {
+            mContext.startService(new Intent(mContext, serviceClass));
+        }
     }
 
     public void startAlarmManager() {
-        PendingIntent pendingIntent = PendingIntent.getService(mContext, 0, new Intent(mContext, LockService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent intent = new Intent(mContext, LockService.class);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 26 ? PendingIntent.getForegroundService(mContext, 0, intent, flags) : PendingIntent.getService(mContext, 0, intent, flags);
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ALARM_INTERVAL, ALARM_INTERVAL, pendingIntent);
     }

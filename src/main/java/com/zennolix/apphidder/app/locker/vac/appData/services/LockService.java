@@ -1,13 +1,18 @@
 package com.zennolix.apphidder.app.locker.vac.appData.services;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import com.zennolix.apphidder.app.locker.vac.R;
 import com.zennolix.apphidder.app.locker.vac.appData.activity.UnlockPasswordActivity;
@@ -19,7 +24,7 @@ import com.zennolix.apphidder.app.locker.vac.appData.utils.SpUtil;
 
 /**
  * Every second looks up the app in the foreground; a locked app gets the unlock screen of the
- * saved lock type once, until another app comes to the foreground.
+ * saved lock type once, until another app comes to the foreground. It runs in the foreground.
  */
 public class LockService extends Service {
 
@@ -46,6 +51,19 @@ public class LockService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // From API 26 a started background service is stopped soon after the user leaves the app,
+        // so this one stays in the foreground with an ongoing notification.
+        if (Build.VERSION.SDK_INT >= 26) {
+            try {
+                String NOTIFICATION_CHANNEL_ID = "com.zennolix.apphidder.app.locker.vac.lock";
+                NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "App Lock Service", NotificationManager.IMPORTANCE_LOW);
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(chan);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                startForeground(1, notificationBuilder.setOngoing(true).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(getString(R.string.app_name)).setCategory(NotificationCompat.CATEGORY_SERVICE).build());
+            } catch (RuntimeException e) {
+                Log.e("LockService", "" + e.getMessage());
+            }
+        }
         return START_STICKY;
     }
 
