@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class SmallPartsTest {
 
     @Test
-    public void sendMailGetsUrlAndUpdatesViews() throws Exception {
+    public void sendMailGetsUrlAndUpdatesViewsOnlyWhenSent() throws Exception {
         // Stand-in for the mail backend: records the query of the GET it receives.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String[] query = new String[1];
@@ -55,6 +55,13 @@ public class SmallPartsTest {
             assertEquals(View.GONE, dntanswer.getVisibility());
             assertEquals(View.VISIBLE, tvCheckMail.getVisibility());
             assertEquals("Mail sent successfully", ShadowToast.getTextOfLatestToast());
+
+            // No such page (404): the views stay and the toast says it failed.
+            dntanswer.setVisibility(View.VISIBLE);
+            new SendMail(activity, url.replace("/mail", "/none"), dntanswer, tvCheckMail).execute().get(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, dntanswer.getVisibility());
+            assertEquals("Mail not sent, please try again", ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop(0);
         }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolix.apphidder.app.locker.vac.appData.activity.ThemeActivity;
+import com.zennolix.apphidder.app.locker.vac.appData.activity.UnlockPasswordActivity;
 import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
 import com.zennolix.apphidder.app.locker.vac.appData.common.SharedPrefrencesData;
 import com.zennolix.apphidder.app.locker.vac.appData.themesphotoset.LockActivity_Round;
@@ -43,6 +45,7 @@ public class ThemeTest {
         assertEquals("Apply", apply.getText().toString());
         apply.performClick();
         assertEquals("theme1", Constant.getThemeName());
+        assertEquals(0xffc62828, pinUnlockBackground());
         assertEquals(View.GONE, activity.findViewById(R.id.llDisplaySingleTheme).getVisibility());
         assertEquals(View.VISIBLE, cell(0).findViewById(R.id.ivThemeSelected).getVisibility());
 
@@ -71,6 +74,15 @@ public class ThemeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertEquals("theme9", Constant.getThemeName());
+        assertEquals(0xff00695c, pinUnlockBackground());
+        SharedPrefrencesData.SetThemName(Constant.THEME_NAME, "theme99");
+        assertEquals(0xff4a148c, pinUnlockBackground());
+    }
+
+    /** The colour the PIN unlock screen's background shows (each placeholder theme has its own). */
+    private static int pinUnlockBackground() {
+        UnlockPasswordActivity unlock = Robolectric.buildActivity(UnlockPasswordActivity.class).setup().get();
+        return ((BitmapDrawable) unlock.ivPinBg.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     private View cell(int position) {

@@ -21,6 +21,7 @@ public class SendMail extends AsyncTask<String, Void, Void> {
     ProgressDialog progress;
     Activity activity;
     String Content;  // Content Of the Web Page
+    boolean Sent = false;
     HttpClient Client = new DefaultHttpClient();
     private String url = null;
     Button dntanswer;
@@ -53,6 +54,7 @@ public class SendMail extends AsyncTask<String, Void, Void> {
             HttpGet request = new HttpGet(url);
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             Content = Client.execute(request, responseHandler);
+            Sent = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,13 +62,17 @@ public class SendMail extends AsyncTask<String, Void, Void> {
     }
 
     /**
-     * Runs even when the request failed, so the success toast and view changes do not reflect the
-     * actual outcome.
+     * Only a request that went through hides the button and shows the check text; a failed one
+     * leaves them and says so.
      */
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         progress.dismiss();
+        if (!Sent) {
+            Toast.makeText(activity, "Mail not sent, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         dntanswer.setVisibility(View.GONE);
         tvCheckMail.setVisibility(View.VISIBLE);
         Toast.makeText(activity, "Mail sent successfully", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.zennolix.apphidder.app.locker.vac.appData.activity;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.zennolix.apphidder.app.locker.vac.R;
 import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
+
+import java.io.IOException;
 
 /**
  * The 4-digit PIN pad shared by the PIN screens: the typed digits are kept in the hidden
@@ -36,15 +39,11 @@ public class BasePinActivity extends BaseActivity {
         ivPinBox = new ImageView[]{findViewById(R.id.ivPin1), findViewById(R.id.ivPin2),
                 findViewById(R.id.ivPin3), findViewById(R.id.ivPin4)};
 
-        // Same backgrounds as the pattern screens: any theme not listed shows theme7.
-        String ThemeName = Constant.getThemeName();
-        if (ThemeName.equalsIgnoreCase("theme4")) {
-            ivPinBg.setImageResource(R.drawable.theme4);
-        } else if (ThemeName.equalsIgnoreCase("theme5")) {
-            ivPinBg.setImageResource(R.drawable.theme5);
-        } else if (ThemeName.equalsIgnoreCase("theme6")) {
-            ivPinBg.setImageResource(R.drawable.theme6);
-        } else {
+        // The saved theme's own image from assets/themes, as ThemeActivity lists it; theme7 when
+        // no theme is saved or its file is missing.
+        try {
+            ivPinBg.setImageDrawable(Drawable.createFromStream(getAssets().open("themes/" + Constant.getThemeName() + ".png"), null));
+        } catch (IOException e) {
             ivPinBg.setImageResource(R.drawable.theme7);
         }
     }
