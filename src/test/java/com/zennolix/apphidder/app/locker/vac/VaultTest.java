@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -50,23 +52,25 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** Jobs 14, 15, 18: photo vault (hide, list, unhide), video vault (list, play), media index. */
+/** Jobs 14, 15, 18: photo vault (hide, list, unhide), video vault (hide, list, play, unhide), media index. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
 
-    /** MediaStore stand-in: answers every query with ROWS (_data, title, date_modified, bucket, orientation). */
+    /** MediaStore stand-in: answers every query with ROWS (_data, title, date_modified, bucket, orientation), notes queried and deleted URIS. */
     public static class Media extends ContentProvider {
         static final List<Object[]> ROWS = new ArrayList<>();
+        static final List<Uri> URIS = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            URIS.add(u);
             MatrixCursor c = new MatrixCursor(new String[]{"_data", "title", "date_modified", "bucket_display_name", "orientation"});
             for (Object[] row : ROWS) c.addRow(row);
             return c;
         }
         @Override public String getType(Uri u) { return null; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int delete(Uri u, String s, String[] a) { URIS.add(u); return 0; }
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
@@ -79,6 +83,7 @@ public class VaultTest {
     @Before
     public void setUp() {
         Media.ROWS.clear();
+        Media.URIS.clear();
         Robolectric.setupContentProvider(Media.class, "media");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -107,6 +112,17 @@ public class VaultTest {
         return i;
     }
 
+    /** Gallery -> "All" folder -> select all -> hide; returns the vault screen it goes back to. */
+    private static Intent hideAll(Intent gallery, Class<?> vault) {
+        PhotoValuteNewActivity folders = Robolectric.buildActivity(PhotoValuteNewActivity.class, gallery).setup().get();
+        item(folders, R.id.rvPhotoValut, 0).findViewById(R.id.llMainFolder).performClick(); // "All"
+        PhotoValutListofImageActivity list = Robolectric.buildActivity(PhotoValutListofImageActivity.class,
+                next(folders, PhotoValutListofImageActivity.class)).setup().get();
+        list.findViewById(R.id.ivSelectAll).performClick();
+        list.findViewById(R.id.tvPhotoHide).performClick();
+        return next(list, vault);
+    }
+
     private static int indexOf(PhotoUnHideListActivity u, String name) {
         for (int i = 0; i < u.imageLists.size(); i++) {
             if (new File(u.imageLists.get(i).getFilePath()).getName().equals(name)) return i;
@@ -131,13 +147,7 @@ public class VaultTest {
         FileUtils.writeStringToFile(new File(hidden, "old.jpg"), "old", StandardCharsets.UTF_8);
         SharedPrefrencesData.SaveStringData("actualphotopathist", "{\"old.jpg\":\"" + old.getPath() + "\"}");
 
-        PhotoValuteNewActivity folders = Robolectric.buildActivity(PhotoValuteNewActivity.class, gallery).setup().get();
-        item(folders, R.id.rvPhotoValut, 0).findViewById(R.id.llMainFolder).performClick(); // "All"
-        PhotoValutListofImageActivity list = Robolectric.buildActivity(PhotoValutListofImageActivity.class,
-                next(folders, PhotoValutListofImageActivity.class)).setup().get();
-        list.findViewById(R.id.ivSelectAll).performClick();
-        list.findViewById(R.id.tvPhotoHide).performClick();
-        Intent unhideList = next(list, PhotoUnHideListActivity.class);
+        Intent unhideList = hideAll(gallery, PhotoUnHideListActivity.class);
         assertFalse(a.exists());
         assertFalse(b.exists());
         assertEquals("b.jpg", FileUtils.readFileToString(new File(hidden, "b.jpg"), StandardCharsets.UTF_8));
@@ -146,7 +156,7 @@ public class VaultTest {
         assertEquals(3, u.imageLists.size());
         item(u, R.id.rvHidePhotoList, 0).performClick();
         next(u, FullScreenImageActivity.class);
-        item(u, R.id.rvHidePhotoList, indexOf(u, "old.jpg")).performLongClick();
+        assertTrue(item(u, R.id.rvHidePhotoList, indexOf(u, "old.jpg")).performLongClick());
         item(u, R.id.rvHidePhotoList, indexOf(u, "b.jpg")).performClick();
         u.findViewById(R.id.tvUnHidePhoto).performClick();
         assertEquals("old", FileUtils.readFileToString(old, StandardCharsets.UTF_8));
@@ -158,21 +168,35 @@ public class VaultTest {
     }
 
     @Test
-    public void videoVaultListsHiddenVideoAndPlaysTappedOne() throws Exception {
+    public void videoVaultHidesSameNamedVideosFromGalleryPlaysAndUnhidesThem() throws Exception {
+        File a = file(new File(ext, "Movies"), "v.mp4", System.currentTimeMillis());
+        File b = file(shm.getRoot(), "v.mp4", System.currentTimeMillis());
         VideoUnHideListActivity empty = Robolectric.buildActivity(VideoUnHideListActivity.class).setup().get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.llEmpty).getVisibility());
-        File video = new File(ext, "." + app.getString(R.string.app_name_final) + "/.Videos/v.mp4");
-        FileUtils.writeStringToFile(video, "v", StandardCharsets.UTF_8);
+        empty.findViewById(R.id.tvAddVideo).performClick();
+        Intent unhideList = hideAll(next(empty, PhotoValuteNewActivity.class), VideoUnHideListActivity.class);
+        assertFalse(a.exists() || b.exists());
+        Uri video = MediaStore.Video.Media.EXTERNAL_CONTENT_URI; // the gallery query, then each hidden video's row deleted
+        assertEquals(Arrays.asList(video, video, video), Media.URIS);
 
-        VideoUnHideListActivity v = Robolectric.buildActivity(VideoUnHideListActivity.class).setup().get();
+        VideoUnHideListActivity v = Robolectric.buildActivity(VideoUnHideListActivity.class, unhideList).setup().get();
+        assertEquals(2, v.imageLists.size()); // same name, both kept
         item(v, R.id.rvHideVideoList, 0).performClick();
         playeractivity p = Robolectric.buildActivity(playeractivity.class, next(v, playeractivity.class)).setup().get();
         ShadowVideoView player = shadowOf((VideoView) p.findViewById(R.id.videoView));
-        assertEquals(video.getPath(), player.getVideoURIString());
+        assertEquals(v.imageLists.get(0).getFilePath(), player.getVideoURIString());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
         p.onBackPressed();
         assertEquals(ShadowVideoView.STOP, player.getCurrentVideoState());
         next(p, VideoUnHideListActivity.class);
+
+        v.findViewById(R.id.tvUnHideVideo).performClick();
+        assertEquals(app.getString(R.string.please_select_one_photo), ShadowToast.getTextOfLatestToast());
+        assertTrue(item(v, R.id.rvHideVideoList, 0).performLongClick());
+        item(v, R.id.rvHideVideoList, 1).performClick();
+        v.findViewById(R.id.tvUnHideVideo).performClick();
+        assertTrue(a.exists() && b.exists());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.llEmpty).getVisibility());
     }
 
     @Test

@@ -125,14 +125,21 @@ public class PhotoUnHideListActivity extends BaseActivity implements PhotoValutI
                 finish();
                 break;
             case R.id.tvUnHidePhoto:
-                UnHidePhoto();
+                if (UnHide(activity, imageLists, "actualphotopathist") > 0) {
+                    GetHidePhotoList();
+                }
                 break;
         }
     }
 
-    public void UnHidePhoto() {
+    /**
+     * Moves the selected files back to the original paths saved under key ("actualphotopathist",
+     * or "actualvideopathist" for the video vault); with none selected it shows a toast. Returns
+     * how many were selected.
+     */
+    public static int UnHide(Activity activity, ArrayList<ImageList> imageLists, String key) {
         // Hidden file name -> original absolute path, saved by the hide task.
-        HashMap<String, String> actualPath = new Gson().fromJson(SharedPrefrencesData.getStringData("actualphotopathist"),
+        HashMap<String, String> actualPath = new Gson().fromJson(SharedPrefrencesData.getStringData(key),
                 new TypeToken<HashMap<String, String>>() {
                 }.getType());
         int count = 0;
@@ -154,10 +161,9 @@ public class PhotoUnHideListActivity extends BaseActivity implements PhotoValutI
             }
         }
         if (count == 0) {
-            Constant.ShowCustomToast(activity, getString(R.string.please_select_one_photo));
-        } else {
-            GetHidePhotoList();
+            Constant.ShowCustomToast(activity, activity.getString(R.string.please_select_one_photo));
         }
+        return count;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zennolix.apphidder.app.locker.vac.appData.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -57,6 +58,11 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
      * the unhide list bare.
      */
     public boolean isPhotoHideUnHideEdit = false;
+    /**
+     * From the "video" extra: hide into .Videos/, delete MediaStore.Video rows, record under
+     * "actualvideopathist" and return to the video vault.
+     */
+    public boolean video;
     private RecyclerView rvImageList;
     private LinearLayout llEmpty;
     private RelativeLayout rlPhotoList;
@@ -71,6 +77,7 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
         setContentView(R.layout.activity_photo_valut_listof_image);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
+        video = getIntent().getBooleanExtra("video", false);
         InitTollBar();
         InitComponant();
         Log.e("PhotoValutListo", "  xadad");
@@ -241,12 +248,12 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
 
     public void createImageDir() {
         // Hidden directory under app-specific external storage:
-        // <files>/.<app_name_final>/.Photos/. The trailing slash is needed because the task
-        // appends file names directly to this path.
+        // <files>/.<app_name_final>/.Photos/ (.Videos/ for videos). The trailing slash is needed
+        // because the task appends file names directly to this path.
         String mo = String.valueOf(getExternalFilesDir(null).getAbsolutePath());
-        Log.e("Final", mo + "/." + getString(R.string.app_name_final) + "/.Photos/");
-        Constant.SDCARD_PATH = mo + "/." + getString(R.string.app_name_final) + "/.Photos/";
-        File dir = new File(mo + "/." + getString(R.string.app_name_final) + "/.Photos/");
+        Constant.SDCARD_PATH = mo + "/." + getString(R.string.app_name_final) + (video ? "/.Videos/" : "/.Photos/");
+        Log.e("Final", Constant.SDCARD_PATH);
+        File dir = new File(Constant.SDCARD_PATH);
         if (dir.exists() && dir.isDirectory()) {
             System.out.println("Directory exist");
         } else {
@@ -287,6 +294,7 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
 
         // After a hide, the model is given the current list so the unhide screen receives it in
         // the "PassClick" extra.
+        Class<?> unHideList = video ? VideoUnHideListActivity.class : PhotoUnHideListActivity.class;
         if (isPhotoHideUnHideEdit) {
             if (modelFolderImage != null) {
                 modelFolderImage.setFolderName(modelFolderImage.getFolderName());
@@ -294,15 +302,15 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
                 modelFolderImage.setImageLists(imageLists);
 
             } else {
-                startActivity(new Intent(this, PhotoUnHideListActivity.class));
+                startActivity(new Intent(this, unHideList));
                 finish();
             }
-            Intent intent = new Intent(this, PhotoUnHideListActivity.class);
+            Intent intent = new Intent(this, unHideList);
             intent.putExtra("PassClick", modelFolderImage);
             startActivity(intent);
             finish();
         } else {
-            startActivity(new Intent(this, PhotoUnHideListActivity.class));
+            startActivity(new Intent(this, unHideList));
             finish();
         }
 
@@ -336,9 +344,11 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
         @Override
         public Void doInBackground(Void... params) {
             // Key is the file name inside the hidden directory, value is the original absolute
-            // path. Two selected files with the same name share one key, and the later one wins.
-            // Starts from the saved map, so photos hidden in earlier runs can still be unhidden.
-            HashMap<String, String> stringHashMap = gson.fromJson(SharedPrefrencesData.getStringData("actualphotopathist"),
+            // path. Starts from the saved map, so photos hidden in earlier runs can still be
+            // unhidden.
+            String key = video ? "actualvideopathist" : "actualphotopathist";
+            Uri uri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            HashMap<String, String> stringHashMap = gson.fromJson(SharedPrefrencesData.getStringData(key),
                     (new TypeToken<HashMap<String, String>>() {
                     }).getType());
             if (stringHashMap == null) {
@@ -353,6 +363,11 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
                         // Move the photo into the hidden folder; fall back to copy and delete if rename fails
                         File from = new File(ImageFilePath);
                         String to = Constant.SDCARD_PATH + from.getName();
+                        // A vault file of the same name (one from another folder) is kept: this
+                        // one gets a time prefix, and the map keys by the vault name.
+                        if (new File(to).exists()) {
+                            to = Constant.SDCARD_PATH + System.currentTimeMillis() + "_" + from.getName();
+                        }
                         File hidePath = new File(to);
                         // renameTo only works within one filesystem; when it fails, the file is
                         // copied and then the source is deleted.
@@ -362,7 +377,7 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
                                 // Removes the MediaStore row matching the old _data path so the
                                 // gallery no longer lists the moved file.
                                 PhotoValutListofImageActivity.this.getContentResolver()
-                                        .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{from.getPath()});
+                                        .delete(uri, "_data=?", new String[]{from.getPath()});
                                 // Recorded only after the move succeeded, so the map lists only
                                 // files that left their original path.
                                 stringHashMap.put(hidePath.getName(), from.getAbsolutePath());
@@ -376,7 +391,7 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
                                 // source delete are all skipped, so the original stays in place.
                                 PhotoValutListofImageActivity.this.copyFile(from, hidePath);
                                 PhotoValutListofImageActivity.this.getContentResolver()
-                                        .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{from.getPath()});
+                                        .delete(uri, "_data=?", new String[]{from.getPath()});
                                 stringHashMap.put(hidePath.getName(), from.getAbsolutePath());
                                 from.delete();
                                 Log.e("rename", rename + "");
@@ -392,9 +407,9 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
                 }
             }
 
-            // Saved as JSON under "actualphotopathist"; the map holds the earlier entries plus the
-            // files moved in this run.
-            SharedPrefrencesData.SaveStringData("actualphotopathist",
+            // Saved as JSON under the key; the map holds the earlier entries plus the files moved
+            // in this run.
+            SharedPrefrencesData.SaveStringData(key,
                     this.gson.toJson(stringHashMap, (new TypeToken<HashMap<String, String>>() {
                     }).getType()));
             return null;

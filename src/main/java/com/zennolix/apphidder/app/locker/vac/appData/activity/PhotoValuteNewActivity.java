@@ -54,12 +54,17 @@ public class PhotoValuteNewActivity extends BaseActivity implements PhotoValutAd
      */
     private boolean boolean_folder = false;
     private PhotoValutAdapter photoValutAdapter;
+    /**
+     * From the "video" extra: the gallery lists MediaStore.Video and returns to the video vault.
+     */
+    private boolean video;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_valute_new);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
+        video = getIntent().getBooleanExtra("video", false);
 
 
         InitTollBar();
@@ -132,7 +137,7 @@ public class PhotoValuteNewActivity extends BaseActivity implements PhotoValutAd
             // first by datetaken.
             String[] FIND_IMAGES_PROJECTION = {"_data", "bucket_display_name"};
             Cursor cursor = context.getContentResolver().query(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FIND_IMAGES_PROJECTION, null, null, "datetaken DESC");
+                    video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FIND_IMAGES_PROJECTION, null, null, "datetaken DESC");
             int columnIndexData = cursor.getColumnIndexOrThrow("_data");
             int columnIndexFolderName = cursor.getColumnIndexOrThrow("bucket_display_name");
             ArrayList<ImageList> allGalleryWithFolder = new ArrayList<>();
@@ -235,7 +240,7 @@ public class PhotoValuteNewActivity extends BaseActivity implements PhotoValutAd
             // Stores the index on the model before it is serialized into the extra.
             modelFolderImage.setPosition(Position);
             startActivityForResult(new Intent(activity, PhotoValutListofImageActivity.class)
-                    .putExtra("PassClick", modelFolderImage), BACK_CODE);
+                    .putExtra("PassClick", modelFolderImage).putExtra("video", video), BACK_CODE);
         }
     }
 
@@ -244,7 +249,7 @@ public class PhotoValuteNewActivity extends BaseActivity implements PhotoValutAd
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK.
         if (-1 == resultCode && requestCode == BACK_CODE) {
-            startActivity(new Intent(this, PhotoUnHideListActivity.class));
+            startActivity(new Intent(this, video ? VideoUnHideListActivity.class : PhotoUnHideListActivity.class));
             finish();
         }
     }
@@ -252,7 +257,7 @@ public class PhotoValuteNewActivity extends BaseActivity implements PhotoValutAd
     @Override
     public void onBackPressed() {
 
-        startActivity(new Intent(this, PhotoUnHideListActivity.class));
+        startActivity(new Intent(this, video ? VideoUnHideListActivity.class : PhotoUnHideListActivity.class));
         finish();
     }
 }

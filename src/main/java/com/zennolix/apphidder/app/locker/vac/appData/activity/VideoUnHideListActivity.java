@@ -20,16 +20,19 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists the videos in the hidden video folder; a tap plays one in playeractivity.
+ * Lists the videos in the hidden video folder; a tap plays one in playeractivity, a long press
+ * starts selection, unhide moves the selected files back to the paths saved under
+ * "actualvideopathist", add opens the gallery folders for videos.
  */
-public class VideoUnHideListActivity extends BaseActivity {
+public class VideoUnHideListActivity extends BaseActivity implements PhotoValutImageListAdapter11.ImageListData, View.OnClickListener {
 
     public Activity activity;
     public ArrayList<ImageList> imageLists;
+    public PhotoValutImageListAdapter11 photoValutImageListAdapter11;
     private RecyclerView rvHideVideoList;
     private LinearLayout llEmpty;
     private ImageView ivBack, ivEmptyImage;
-    private TextView tvTitle, tvEmptyMessage;
+    private TextView tvTitle, tvEmptyMessage, tvAddVideo, tvUnHideVideo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,14 +57,22 @@ public class VideoUnHideListActivity extends BaseActivity {
     }
 
     private void InitComponant() {
-        imageLists = new ArrayList<>();
         rvHideVideoList = findViewById(R.id.rvHideVideoList);
+        tvAddVideo = findViewById(R.id.tvAddVideo);
+        tvUnHideVideo = findViewById(R.id.tvUnHideVideo);
         llEmpty = findViewById(R.id.llEmpty);
         ivEmptyImage = findViewById(R.id.ivEmptyImage);
         tvEmptyMessage = findViewById(R.id.tvEmptyMessage);
         ivEmptyImage.setImageResource(R.drawable.ic_empty_list);
         tvEmptyMessage.setText("No hidden videos");
+        tvAddVideo.setOnClickListener(this);
+        tvUnHideVideo.setOnClickListener(this);
         Constant.RecyclerViewGridLayout(activity, rvHideVideoList, 3);
+        GetHideVideoList();
+    }
+
+    public void GetHideVideoList() {
+        imageLists = new ArrayList<>();
         File[] files = new File(getExternalFilesDir(null).getAbsolutePath() + "/." + getString(R.string.app_name_final) + "/.Videos/").listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
@@ -71,10 +82,38 @@ public class VideoUnHideListActivity extends BaseActivity {
         if (imageLists.size() > 0) {
             rvHideVideoList.setVisibility(View.VISIBLE);
             llEmpty.setVisibility(View.GONE);
-            rvHideVideoList.setAdapter(new PhotoValutImageListAdapter11(activity, imageLists));
+            photoValutImageListAdapter11 = new PhotoValutImageListAdapter11(activity, imageLists);
+            photoValutImageListAdapter11.RegisterInterface(this);
+            rvHideVideoList.setAdapter(photoValutImageListAdapter11);
         } else {
             rvHideVideoList.setVisibility(View.GONE);
             llEmpty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void ClickSelection(int Position) {
+        imageLists.get(Position).setSelected(!imageLists.get(Position).isSelected());
+        photoValutImageListAdapter11.notifyDataSetChanged();
+    }
+
+    @Override
+    public void ClickImagePath(int Position) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tvAddVideo:
+                startActivity(new Intent(activity, PhotoValuteNewActivity.class).putExtra("video", true));
+                finish();
+                break;
+            case R.id.tvUnHideVideo:
+                if (PhotoUnHideListActivity.UnHide(activity, imageLists, "actualvideopathist") > 0) {
+                    GetHideVideoList();
+                }
+                break;
         }
     }
 

@@ -128,8 +128,7 @@ public class PhotoValutImageListAdapter1 extends RecyclerView.Adapter<PhotoValut
                     // as a selection rather than opening the viewer.
                     enableSelectionMode = true;
                     v.performClick();
-                    // Returning false lets the long press go on to the default handling.
-                    return false;
+                    return true;
                 }
             });
 

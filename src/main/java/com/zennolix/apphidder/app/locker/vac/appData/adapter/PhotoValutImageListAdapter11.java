@@ -131,8 +131,7 @@ public class PhotoValutImageListAdapter11 extends RecyclerView.Adapter<PhotoValu
                     // as a selection rather than starting playback.
                     enableSelectionMode = true;
                     v.performClick();
-                    // Returning false lets the long press go on to the default handling.
-                    return false;
+                    return true;
                 }
             });
 
