@@ -22,6 +22,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ImageView;
 
 import com.zennolix.apphidder.app.locker.vac.appData.activity.AppLockActivity;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -194,6 +196,11 @@ public class AppLockTest {
         table.instanceCommLockInfoTable(Arrays.asList(resolveInfo("com.whatsapp"),
                 resolveInfo("com.system"), resolveInfo("com.nolauncher"), resolveInfo(app.getPackageName())));
         AppLockActivity list = Robolectric.buildActivity(AppLockActivity.class).setup().get();
+        assertEquals(2, list.appinstallAdapter.getItemCount());
+        // Filtering runs off the main thread: the rows the list reads change only when published.
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(list.appinstallAdapter.getFilter(), "ALP");
         assertEquals(2, list.appinstallAdapter.getItemCount());
 
         ((EditText) list.findViewById(R.id.etSearch)).setText("ALP");

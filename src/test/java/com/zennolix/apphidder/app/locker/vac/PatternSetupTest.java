@@ -1,6 +1,7 @@
 package com.zennolix.apphidder.app.locker.vac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 and 4 (first run): pattern drawn twice, then the security question, then top apps. */
@@ -69,5 +71,18 @@ public class PatternSetupTest {
         assertEquals("Done", SharedPrefrencesData.getPasswordDone(Constant.SETPASSWORD_DONE));
         assertEquals(TopApplicationListActivity.class.getName(),
                 shadowOf(question).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chosenThemeIsSavedWithThePatternAndNoNodeIsLogged() {
+        FirstSetPatternActivity setPattern = Robolectric.buildActivity(FirstSetPatternActivity.class,
+                new Intent().putExtra("ThemeName", "theme5")).setup().get();
+        draw(setPattern, 6, 7, 8);
+        draw(setPattern, 6, 7, 8);
+        assertEquals("6,7,8", SharedPrefrencesData.getPasswordPattern(Constant.SETPASSWORD_PATTERN));
+        assertEquals("theme5", SharedPrefrencesData.getThemeName(Constant.THEME_NAME));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.tag + " " + log.msg, log.msg.matches("[678]") || log.msg.contains("6,7,8"));
+        }
     }
 }

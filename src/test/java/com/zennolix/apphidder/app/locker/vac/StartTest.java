@@ -1,6 +1,8 @@
 package com.zennolix.apphidder.app.locker.vac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zennolix.apphidder.app.locker.vac.appData.AppLockApplication;
+import com.zennolix.apphidder.app.locker.vac.appData.activity.SettingActivity;
 import com.zennolix.apphidder.app.locker.vac.appData.activity.TopApplicationListActivity;
 import com.zennolix.apphidder.app.locker.vac.appData.activity.UnlockPasswordActivity;
 import com.zennolix.apphidder.app.locker.vac.appData.activity.UnlockPatternActivity;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher opens MainActivity, which leads on by what is saved; prints the first screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,30 @@ public class StartTest {
 
         SharedPrefrencesData.SetPasswordType(Constant.LOCK_TYPE, "PIN Lock");
         assertEquals(UnlockPasswordActivity.class.getName(), nextScreenOfMain().getComponent().getClassName());
+    }
+
+    @Test
+    public void appBackInTheForegroundAsksForItsOwnLockOverItsScreens() {
+        SharedPrefrencesData.SetPasswordDone(Constant.SETPASSWORD_DONE, "Done");
+        SharedPrefrencesData.SetPasswordType(Constant.LOCK_TYPE, "PIN Lock");
+        Constant.LockScreenShowPermission = false;
+        AppLockApplication app = (AppLockApplication) RuntimeEnvironment.getApplication();
+        app.onBecameForeground(); // a cold start: MainActivity asks for the lock itself
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        app.onBecameForeground();
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals(UnlockPasswordActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("lock_from_finish", lock.getStringExtra("lock_from"));
+
+        UnlockPasswordActivity unlock = Robolectric.buildActivity(UnlockPasswordActivity.class, lock).setup().get();
+        app.onBecameForeground(); // an unlock screen brought the app up
+        assertNull(shadowOf(app).getNextStartedActivity());
+        app.clearAllActivity();
+        assertTrue(settings.isFinishing());
+        assertFalse(unlock.isFinishing());
     }
 
     private static Intent nextScreenOfMain() {

@@ -2,6 +2,7 @@ package com.zennolix.apphidder.app.locker.vac;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.VideoView;
@@ -26,6 +31,7 @@ import com.zennolix.apphidder.app.locker.vac.appData.activity.PhotoUnHideListAct
 import com.zennolix.apphidder.app.locker.vac.appData.activity.PhotoValutListofImageActivity;
 import com.zennolix.apphidder.app.locker.vac.appData.activity.PhotoValuteNewActivity;
 import com.zennolix.apphidder.app.locker.vac.appData.activity.VideoUnHideListActivity;
+import com.zennolix.apphidder.app.locker.vac.appData.adapter.PhotoValutAdapter;
 import com.zennolix.apphidder.app.locker.vac.appData.common.SharedPrefrencesData;
 import com.zennolix.apphidder.app.locker.vac.appData.firsttry.playeractivity;
 import com.zennolix.apphidder.app.locker.vac.appData.modelphotovideo.PhotosHeader;
@@ -56,21 +62,28 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
 
-    /** MediaStore stand-in: answers every query with ROWS (_data, title, date_modified, bucket, orientation), notes queried and deleted URIS. */
+    /** MediaStore stand-in: answers every query with ROWS (_data, title, date_modified, bucket, orientation), notes queried and deleted URIS and the CURSORS it gave; a delete throws while denyDelete is set. */
     public static class Media extends ContentProvider {
         static final List<Object[]> ROWS = new ArrayList<>();
         static final List<Uri> URIS = new ArrayList<>();
+        static final List<Cursor> CURSORS = new ArrayList<>();
+        static boolean denyDelete;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             URIS.add(u);
             MatrixCursor c = new MatrixCursor(new String[]{"_data", "title", "date_modified", "bucket_display_name", "orientation"});
             for (Object[] row : ROWS) c.addRow(row);
+            CURSORS.add(c);
             return c;
         }
         @Override public String getType(Uri u) { return null; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { URIS.add(u); return 0; }
+        @Override public int delete(Uri u, String s, String[] a) {
+            URIS.add(u);
+            if (denyDelete) throw new SecurityException("not this app's media");
+            return 0;
+        }
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
@@ -84,6 +97,8 @@ public class VaultTest {
     public void setUp() {
         Media.ROWS.clear();
         Media.URIS.clear();
+        Media.CURSORS.clear();
+        Media.denyDelete = false;
         Robolectric.setupContentProvider(Media.class, "media");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -115,6 +130,15 @@ public class VaultTest {
     /** Gallery -> "All" folder -> select all -> hide; returns the vault screen it goes back to. */
     private static Intent hideAll(Intent gallery, Class<?> vault) {
         PhotoValuteNewActivity folders = Robolectric.buildActivity(PhotoValuteNewActivity.class, gallery).setup().get();
+        assertTrue(Media.CURSORS.get(0).isClosed());
+        // A row that showed a cover, bound again to "Internal Storage" (empty: every file has a folder), drops it.
+        RecyclerView rv = folders.findViewById(R.id.rvPhotoValut);
+        PhotoValutAdapter.MyViewHolder row = (PhotoValutAdapter.MyViewHolder) rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(row, 0);
+        Drawable cover = new ColorDrawable(Color.RED);
+        row.ivFolderMainImage.setImageDrawable(cover);
+        rv.getAdapter().bindViewHolder(row, 1);
+        assertNotSame(cover, row.ivFolderMainImage.getDrawable());
         item(folders, R.id.rvPhotoValut, 0).findViewById(R.id.llMainFolder).performClick(); // "All"
         PhotoValutListofImageActivity list = Robolectric.buildActivity(PhotoValutListofImageActivity.class,
                 next(folders, PhotoValutListofImageActivity.class)).setup().get();
@@ -147,7 +171,9 @@ public class VaultTest {
         FileUtils.writeStringToFile(new File(hidden, "old.jpg"), "old", StandardCharsets.UTF_8);
         SharedPrefrencesData.SaveStringData("actualphotopathist", "{\"old.jpg\":\"" + old.getPath() + "\"}");
 
+        Media.denyDelete = true; // the gallery refuses to drop rows of media this app does not own
         Intent unhideList = hideAll(gallery, PhotoUnHideListActivity.class);
+        assertTrue(SharedPrefrencesData.getStringData("actualphotopathist").contains(a.getPath()));
         assertFalse(a.exists());
         assertFalse(b.exists());
         assertEquals("b.jpg", FileUtils.readFileToString(new File(hidden, "b.jpg"), StandardCharsets.UTF_8));
@@ -197,6 +223,21 @@ public class VaultTest {
         v.findViewById(R.id.tvUnHideVideo).performClick();
         assertTrue(a.exists() && b.exists());
         assertEquals(View.VISIBLE, v.findViewById(R.id.llEmpty).getVisibility());
+    }
+
+    @Test
+    public void bigGalleryFolderOpensWithinTheBinderLimit() {
+        for (int i = 0; i < 30000; i++) {
+            Media.ROWS.add(new Object[]{"/storage/emulated/0/DCIM/Camera/IMG_20240101_" + i + ".jpg", "t", 0, null, 0});
+        }
+        PhotoValuteNewActivity folders = Robolectric.buildActivity(PhotoValuteNewActivity.class).setup().get();
+        item(folders, R.id.rvPhotoValut, 0).findViewById(R.id.llMainFolder).performClick(); // "All"
+        Intent open = next(folders, PhotoValutListofImageActivity.class);
+        Parcel parcel = Parcel.obtain();
+        open.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() + " bytes", parcel.dataSize() < 1024 * 1024);
+        PhotoValutListofImageActivity list = Robolectric.buildActivity(PhotoValutListofImageActivity.class, open).setup().get();
+        assertEquals(30000, list.imageLists.size());
     }
 
     @Test

@@ -89,17 +89,13 @@ public class AppLockApplication extends LitePalApplication implements Foreground
     }
 
     /**
-     * Unlock screens are skipped by each matching check; any other activity passes both checks and
-     * has clear() called twice. Exceptions are logged and swallowed, so a throw mid-loop leaves
-     * the list uncleared.
+     * Every screen but the unlock screens is cleared once. Exceptions are logged and swallowed, so
+     * a throw mid-loop leaves the list uncleared.
      */
     public void clearAllActivity() {
         try {
             for (BaseActivity activity : activityList) {
-                if (activity != null && !clearAllWhiteList(activity)) {
-                    activity.clear();
-                }
-                if (activity != null && !clearAllWhiteListPattern(activity)) {
+                if (activity != null && !clearAllWhiteList(activity) && !clearAllWhiteListPattern(activity)) {
                     activity.clear();
                 }
             }
@@ -132,9 +128,11 @@ public class AppLockApplication extends LitePalApplication implements Foreground
         // unlock activity.
         if (!Constant.LockScreenShowPermission) {
             Log.e("PermissionEnable", Constant.LockScreenShowPermission+"");
-            // This branch runs only when the running package name differs from this literal, so in
-            // a build whose application id equals it no unlock screen is started here.
-            if(!getAppContext().getPackageName().equals("com.zennolix.apphidder.app.locker.vac")){
+            // The app's own lock goes over its own open screen: not at a cold start, when none is
+            // open yet and MainActivity asks for it, nor when an unlock screen brought the app up.
+            BaseActivity top = activityList.isEmpty() ? null : activityList.get(activityList.size() - 1);
+            if(getAppContext().getPackageName().equals("com.zennolix.apphidder.app.locker.vac") && top != null
+                    && !top.isFinishing() && !clearAllWhiteList(top) && !clearAllWhiteListPattern(top)){
                 // The lock screen is shown only after a password was marked "Done"; the comparison
                 // ignores case.
                 if (SharedPrefrencesData.getPasswordDone(Constant.SETPASSWORD_DONE).equalsIgnoreCase("Done")) {

@@ -34,10 +34,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows the images of one folder passed in the "PassClick" extra, lets the user select some, and
+ * Shows the images of one folder handed on in PassClick, lets the user select some, and
  * moves the selected files into the app's hidden photo directory.
  */
 public class PhotoValutListofImageActivity extends BaseActivity implements PhotoValutImageListAdapter.ImageListData, View.OnClickListener {
+
+    /** The folder handed on between screens; held here, as a big folder outgrows an intent extra. */
+    public static ModelFolderImage PassClick;
 
     public ArrayList<ImageList> imageLists;
     public Activity activity;
@@ -140,8 +143,8 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
         tvPhotoHide.setOnClickListener(this);
         Intent getIntentValue = getIntent();
         if (getIntentValue != null) {
-            // Same extra key the folder screen uses when it starts this screen.
-            modelFolderImage = (ModelFolderImage) getIntentValue.getSerializableExtra("PassClick");
+            // Set by the folder screen before it starts this screen.
+            modelFolderImage = PassClick;
             if (modelFolderImage != null) {
                 tvTitleImageList.setText(modelFolderImage.getFolderName());
 
@@ -275,25 +278,22 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
         if (src1.getAbsolutePath().equals(dst1.getAbsolutePath())) {
             return false;
         }
-        FileInputStream in = new FileInputStream(src1);
-        FileOutputStream out = new FileOutputStream(dst1);
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (FileInputStream in = new FileInputStream(src1); FileOutputStream out = new FileOutputStream(dst1)) {
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
         return true;
     }
 
     @Override
     public void onBackPressed() {
 
-        // After a hide, the model is given the current list so the unhide screen receives it in
-        // the "PassClick" extra.
+        // After a hide, the model is given the current list and handed on in PassClick.
         Class<?> unHideList = video ? VideoUnHideListActivity.class : PhotoUnHideListActivity.class;
         if (isPhotoHideUnHideEdit) {
             if (modelFolderImage != null) {
@@ -306,7 +306,7 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
                 finish();
             }
             Intent intent = new Intent(this, unHideList);
-            intent.putExtra("PassClick", modelFolderImage);
+            PassClick = modelFolderImage;
             startActivity(intent);
             finish();
         } else {
@@ -374,28 +374,28 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
                         boolean rename = from.renameTo(hidePath);
                         if (rename) {
                             try {
+                                // Recorded once the move succeeded, before the gallery delete that
+                                // may throw, so the map lists every file that left its path.
+                                stringHashMap.put(hidePath.getName(), from.getAbsolutePath());
                                 // Removes the MediaStore row matching the old _data path so the
                                 // gallery no longer lists the moved file.
                                 PhotoValutListofImageActivity.this.getContentResolver()
                                         .delete(uri, "_data=?", new String[]{from.getPath()});
-                                // Recorded only after the move succeeded, so the map lists only
-                                // files that left their original path.
-                                stringHashMap.put(hidePath.getName(), from.getAbsolutePath());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                         } else {
                             try {
-                                // If the copy throws, the MediaStore delete, the record and the
-                                // source delete are all skipped, so the original stays in place.
+                                // If the copy throws, the record, the source delete and the
+                                // MediaStore delete are all skipped, so the original stays in place.
                                 PhotoValutListofImageActivity.this.copyFile(from, hidePath);
-                                PhotoValutListofImageActivity.this.getContentResolver()
-                                        .delete(uri, "_data=?", new String[]{from.getPath()});
                                 stringHashMap.put(hidePath.getName(), from.getAbsolutePath());
                                 from.delete();
+                                PhotoValutListofImageActivity.this.getContentResolver()
+                                        .delete(uri, "_data=?", new String[]{from.getPath()});
                                 Log.e("rename", rename + "");
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
 

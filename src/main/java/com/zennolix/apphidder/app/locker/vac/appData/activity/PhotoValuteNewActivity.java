@@ -199,6 +199,8 @@ public class PhotoValuteNewActivity extends BaseActivity implements PhotoValutAd
             } catch (Exception e) {
                 Log.e("=====", "FunctionGetAllGallary: " + e.getLocalizedMessage());
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
 
             // The fixed lists were filled in place, so these calls reassign the same lists. If no
@@ -237,10 +239,11 @@ public class PhotoValuteNewActivity extends BaseActivity implements PhotoValutAd
         Log.e("Position", "" + Position);
         if (modelFolderImages.size() > 0) {
             ModelFolderImage modelFolderImage = this.modelFolderImages.get(Position);
-            // Stores the index on the model before it is serialized into the extra.
+            // Stores the index on the model before it is handed on.
             modelFolderImage.setPosition(Position);
+            PhotoValutListofImageActivity.PassClick = modelFolderImage;
             startActivityForResult(new Intent(activity, PhotoValutListofImageActivity.class)
-                    .putExtra("PassClick", modelFolderImage).putExtra("video", video), BACK_CODE);
+                    .putExtra("video", video), BACK_CODE);
         }
     }
 

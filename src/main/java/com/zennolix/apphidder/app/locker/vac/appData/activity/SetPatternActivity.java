@@ -172,7 +172,6 @@ public class SetPatternActivity extends BaseActivity implements View.OnClickList
         PatternLock.setOnNodeTouchListener(new PatternLockView.OnNodeTouchListener() {
             @Override
             public void onNodeTouched(int index) {
-                Log.e("node", "" + index);
             }
         });
     }

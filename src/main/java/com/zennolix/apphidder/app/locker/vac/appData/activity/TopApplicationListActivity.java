@@ -85,6 +85,9 @@ public class TopApplicationListActivity extends BaseActivity implements View.OnC
             }
             // This marks the top-app step as finished so it is not shown again.
             SharedPrefrencesData.SetStringName(Constant.IS_CLICK_TOP_APP, "Done");
+            // The list load is not needed on the way out, nor its dialog on a finishing screen.
+            mMyTask.cancel(true);
+            BaseLoaderActivity.hideProgressDialog();
             startActivity(new Intent(activity, HomeActivity.class));
             finish();
 

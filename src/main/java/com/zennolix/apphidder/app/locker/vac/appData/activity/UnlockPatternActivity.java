@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -81,7 +80,6 @@ public class UnlockPatternActivity extends BaseActivity implements View.OnClickL
             public int onFinish(PatternLockView.Password password) {
                 // Saved as the node values joined by commas, e.g. "0,4,8".
                 String drawn = TextUtils.join(",", password.list);
-                Log.e("UnlockPattern==>", drawn);
                 if (drawn.equals(SharedPrefrencesData.getPasswordPattern(Constant.SETPASSWORD_PATTERN))) {
                     UnlockPasswordActivity.UnlockDone(activity);
                     return 1;

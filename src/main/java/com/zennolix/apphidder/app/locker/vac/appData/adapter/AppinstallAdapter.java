@@ -120,10 +120,11 @@ public class AppinstallAdapter extends RecyclerView.Adapter<AppinstallAdapter.My
             public FilterResults performFiltering(CharSequence constraint) {
                 // A null constraint would throw here; an empty one restores the full list.
                 String charString = constraint.toString();
+                ArrayList<InstallAppModel> resultList;
                 if (charString.isEmpty()) {
-                    // This assigns the same list object, so after it the filtered and full lists
-                    // are one list until the next non-empty filter.
-                    installAppModelsfilter = installAppModels;
+                    // The full list itself, so once published the filtered and full lists are one
+                    // list until the next non-empty filter.
+                    resultList = installAppModels;
                 } else {
                     ArrayList<InstallAppModel> filteredList = new ArrayList<>();
                     for (InstallAppModel name : installAppModels) {
@@ -134,10 +135,10 @@ public class AppinstallAdapter extends RecyclerView.Adapter<AppinstallAdapter.My
                             filteredList.add(name);
                         }
                     }
-                    installAppModelsfilter = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = installAppModelsfilter;
+                filterResults.values = resultList;
                 return filterResults;
             }
             @Override

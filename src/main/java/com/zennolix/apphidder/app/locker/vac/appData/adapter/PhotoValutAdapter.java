@@ -68,7 +68,7 @@ public class PhotoValutAdapter extends RecyclerView.Adapter<PhotoValutAdapter.My
             holder.tvImageSize.setText("(" + modelFolderImage.getImageLists().size() + ")");
 
             // An empty folder would make get(int_position) throw, so it gets no load and its view
-            // keeps whatever it last showed.
+            // is cleared of whatever it last showed.
             if (modelFolderImage.getImageLists().size() > 0) {
 
                 String path_display = "file://" + modelFolderImage.getImageLists().get(int_position).getFilePath();
@@ -81,6 +81,8 @@ public class PhotoValutAdapter extends RecyclerView.Adapter<PhotoValutAdapter.My
                         .apply(requestOptions
                                 .placeholder(R.drawable.placeholder1))
                         .into(holder.ivFolderMainImage);
+            } else {
+                Glide.with(activity).clear(holder.ivFolderMainImage);
             }
 
             holder.llMainFolder.setOnClickListener(new View.OnClickListener() {

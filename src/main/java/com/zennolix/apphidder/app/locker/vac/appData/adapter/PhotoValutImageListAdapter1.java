@@ -97,10 +97,9 @@ public class PhotoValutImageListAdapter1 extends RecyclerView.Adapter<PhotoValut
                     } else {
 
                         Intent i = new Intent(activity, FullScreenImageActivity.class);
-                        // The whole list is passed along with the position, so the viewer opens at
-                        // the tapped image; ImageList has to be Serializable or Parcelable for
-                        // putExtra to accept it.
-                        i.putExtra("MediaObjects", imageLists);
+                        // The whole list is handed on with the position, so the viewer opens at
+                        // the tapped image; a big list outgrows an intent extra.
+                        FullScreenImageActivity.MediaObjects = imageLists;
                         i.putExtra("Position", position);
                         // Started with request code 1, so the hosting activity gets a result back.
                         activity.startActivityForResult(i, 1);

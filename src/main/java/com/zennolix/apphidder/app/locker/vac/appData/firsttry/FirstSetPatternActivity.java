@@ -148,7 +148,6 @@ public class FirstSetPatternActivity extends BaseActivity implements View.OnClic
                                 // e.g. nodes 1, 5, 9 become "1,5,9".
                                 StringBuilder strSetPassPtn = new StringBuilder();
                                 for(int i = 0; i < password.list.size(); i++){
-                                    Log.e("Pin==>" ,""+String.valueOf(password.list.get(i)));
                                     String mStrNo = password.list.get(i).toString();
                                     if (i == password.list.size()-1) {
                                         strSetPassPtn.append(mStrNo);
@@ -193,7 +192,6 @@ public class FirstSetPatternActivity extends BaseActivity implements View.OnClic
         PatternLock.setOnNodeTouchListener(new PatternLockView.OnNodeTouchListener() {
             @Override
             public void onNodeTouched(int node) {
-                Log.e("node", ""+node);
             }
         });
 
@@ -241,7 +239,7 @@ public class FirstSetPatternActivity extends BaseActivity implements View.OnClic
         if(isSetSuccessFully){
 
             SharedPrefrencesData.SetPasswordType(Constant.LOCK_TYPE, "Pattern Lock");
-            SharedPrefrencesData.SetThemName(Constant.THEME_NAME, "theme8");
+            SharedPrefrencesData.SetThemName(Constant.THEME_NAME, ThemeName.isEmpty() ? "theme8" : ThemeName);
 
             Intent it = new Intent(activity, changeSecurityQuestionActivity.class);
             it.putExtra(Constant.SEQURITY_CHECK_FROM, "SetPasswordConfirmActivity");

@@ -137,7 +137,6 @@ public class passchangeSetPatternActivity extends BaseActivity implements View.O
                             // nodes 1, 4, 7 are saved as "1,4,7".
                             StringBuilder Pin = new StringBuilder();
                             for (int i = 0; i < password.list.size(); i++) {
-                                Log.e("Pin==>", String.valueOf(password.list.get(i)) + "");
                                 String pinvalue = password.list.get(i).toString();
                                 if (i == password.list.size() - 1) {
                                     Pin.append(pinvalue);
@@ -180,7 +179,6 @@ public class passchangeSetPatternActivity extends BaseActivity implements View.O
         PatternLock.setOnNodeTouchListener(new PatternLockView.OnNodeTouchListener() {
             @Override
             public void onNodeTouched(int node) {
-                Log.e("node", node + "");
             }
         });
 

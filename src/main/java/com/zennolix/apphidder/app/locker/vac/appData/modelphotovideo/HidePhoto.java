@@ -125,6 +125,11 @@ public class HidePhoto {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getImagenamae().hashCode();
+    }
+
 
     /**
      * Lists every field, including paths and dates, for logging.

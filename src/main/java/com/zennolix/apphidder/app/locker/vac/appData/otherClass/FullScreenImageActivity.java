@@ -30,10 +30,13 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Shows the media list passed in the "MediaObjects" extra as swipeable full-screen pages, and back
+ * Shows the media list handed on in MediaObjects as swipeable full-screen pages, and back
  * always returns to PhotoUnHideListActivity.
  */
 public class FullScreenImageActivity extends AppCompatActivity {
+
+    /** The list to show; held here, as a big list outgrows an intent extra. */
+    public static ArrayList<ImageList> MediaObjects;
 
     ViewPager viewPager;
     ArrayList<ImageList> objects;
@@ -44,9 +47,8 @@ public class FullScreenImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_image);
         viewPager = findViewById(R.id.pager);
-        // Requires a "MediaObjects" extra holding an ArrayList of ImageList; without extras this
-        // line throws before the try block below can catch anything.
-        objects = (ArrayList<ImageList>) getIntent().getExtras().getSerializable("MediaObjects");
+        // Set by the image list before it starts this screen.
+        objects = MediaObjects;
 
         try {
 

@@ -78,6 +78,7 @@ public class LoadDataService extends Service {
         images = new ArrayList();
         photosDateList = new ArrayList();
         isImageComplate = false;
+        imageCount = 0;
         sortType = SharedPrefrencesData.getPhotoSortType();
         sortAscDes = SharedPrefrencesData.getPhotoSortASCDES();
         // The scan runs off the main thread; each start launches another task, and those tasks
@@ -142,6 +143,7 @@ public class LoadDataService extends Service {
                 try {
                     imageFile = new File(fullPath);
                 } catch (Exception e) {
+                    imageFile = null;
                     e.printStackTrace();
                 }
                 ImagesData imagesData = new ImagesData();
@@ -195,7 +197,7 @@ public class LoadDataService extends Service {
             ArrayList<ImagesData> list2 = (ArrayList) bucketimagesDataHashMap.get((String) bucketName.get(i));
             Log.d("TAG",
                     "=====getAllImagesAndVideoData 123 ===================: " + ((String) bucketName.get(i)) + "   " + list2.size());
-            // Never reset in this class, so the count grows with each rescan.
+            // Reset on each start, so the count covers this scan alone.
             imageCount += list2.size();
             BucketData bucketsData = new BucketData();
             bucketsData.setBucketName((String) bucketName.get(i));
