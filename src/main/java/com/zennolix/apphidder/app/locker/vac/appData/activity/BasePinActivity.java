@@ -11,6 +11,7 @@ import com.zennolix.apphidder.app.locker.vac.R;
 import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The 4-digit PIN pad shared by the PIN screens: the typed digits are kept in the hidden
@@ -41,8 +42,8 @@ public class BasePinActivity extends BaseActivity {
 
         // The saved theme's own image from assets/themes, as ThemeActivity lists it; theme7 when
         // no theme is saved or its file is missing.
-        try {
-            ivPinBg.setImageDrawable(Drawable.createFromStream(getAssets().open("themes/" + Constant.getThemeName() + ".png"), null));
+        try (InputStream is = getAssets().open("themes/" + Constant.getThemeName() + ".png")) {
+            ivPinBg.setImageDrawable(Drawable.createFromStream(is, null));
         } catch (IOException e) {
             ivPinBg.setImageResource(R.drawable.theme7);
         }

@@ -121,6 +121,7 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
             // The theme name is the file name up to its last dot, for example "theme7.png" gives
             // "theme7"; a file without a dot makes lastIndexOf return -1 and substring throw.
             themModels.add(new ThemModel(file.substring(0, file.lastIndexOf(".")), Drawable.createFromStream(is, null), file.substring(0, file.lastIndexOf(".")).equalsIgnoreCase(ThemeName)));
+            is.close();
          }
          // With no assets the adapter is never created, so CallSetDone skips its refresh and
          // leaves the preview panel open.

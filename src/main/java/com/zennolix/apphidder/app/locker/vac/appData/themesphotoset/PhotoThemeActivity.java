@@ -12,6 +12,7 @@ import com.zennolix.apphidder.app.locker.vac.appData.activity.BaseActivity;
 import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shared screen of the photo themes: shows the theme image from assets/themes; Apply returns
@@ -45,8 +46,8 @@ public abstract class PhotoThemeActivity extends BaseActivity implements View.On
         ivPhotoTheme = findViewById(R.id.ivPhotoTheme);
         tvApplyPhotoTheme = findViewById(R.id.tvApplyPhotoTheme);
         tvApplyPhotoTheme.setOnClickListener(this);
-        try {
-            ivPhotoTheme.setImageDrawable(Drawable.createFromStream(getAssets().open("themes/" + GetThemeName() + ".png"), null));
+        try (InputStream is = getAssets().open("themes/" + GetThemeName() + ".png")) {
+            ivPhotoTheme.setImageDrawable(Drawable.createFromStream(is, null));
         } catch (IOException e) {
             e.printStackTrace();
         }
