@@ -7,16 +7,16 @@ import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
  * Shows the success message after a forgotten PIN is reset, then leaves the screen.
  */
 class ForgotPinSuccessRunnable implements Runnable {
-    final UnlockPasswordActivity$9 outer;
+    final UnlockPasswordKeyListener outer;
 
-    ForgotPinSuccessRunnable(UnlockPasswordActivity$9 o) {
+    ForgotPinSuccessRunnable(UnlockPasswordKeyListener o) {
         outer = o;
     }
 
     @Override
     public void run() {
-        Constant.ShowCustomToast(outer.this$0.activity, outer.this$0.getString(R.string.forgot_pin_suc));
+        Constant.ShowCustomToast(outer.screen.activity, outer.screen.getString(R.string.forgot_pin_suc));
         // onBackPressed runs after the toast, so the message is shown as the screen closes.
-        outer.this$0.onBackPressed();
+        outer.screen.onBackPressed();
     }
 }

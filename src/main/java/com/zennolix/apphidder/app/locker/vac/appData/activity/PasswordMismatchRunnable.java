@@ -8,17 +8,17 @@ import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
  * 0 and empties the PIN boxes before showing the mismatch message.
  */
 class PasswordMismatchRunnable implements Runnable {
-    final SetPasswordConfirmActivity$4 parent;
+    final SetPasswordConfirmKeyListener parent;
 
-    PasswordMismatchRunnable(SetPasswordConfirmActivity$4 parent) {
+    PasswordMismatchRunnable(SetPasswordConfirmKeyListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void run() {
-        this.parent.this$0.tvFillPin.setText("");
-        this.parent.this$0.NumberOfFill = 0;
-        this.parent.this$0.FillUnFillOasswordBoxAllClear();
-        Constant.ShowCustomToast(this.parent.this$0.activity, this.parent.this$0.getString(R.string.passcode_not_match));
+        this.parent.screen.tvFillPin.setText("");
+        this.parent.screen.NumberOfFill = 0;
+        this.parent.screen.FillUnFillOasswordBoxAllClear();
+        Constant.ShowCustomToast(this.parent.screen.activity, this.parent.screen.getString(R.string.passcode_not_match));
     }
 }

@@ -7,19 +7,19 @@ import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
  * Same reset as a wrong unlock PIN, but used on the PIN change screen.
  */
 class PinChangeMismatchRunnable implements Runnable {
-    final UnlockPasswordChangeActivity$8 outer;
+    final UnlockPasswordChangeKeyListener outer;
 
-    PinChangeMismatchRunnable(UnlockPasswordChangeActivity$8 o) {
+    PinChangeMismatchRunnable(UnlockPasswordChangeKeyListener o) {
         outer = o;
     }
 
     @Override
     public void run() {
-        outer.this$0.tvFillPin.setText("");
-        outer.this$0.NumberOfFill = 0;
-        outer.this$0.FillUnFillOasswordBoxAllClear();
-        Constant.ShowCustomToast(outer.this$0.activity, outer.this$0.getString(R.string.passcode_not_match));
+        outer.screen.tvFillPin.setText("");
+        outer.screen.NumberOfFill = 0;
+        outer.screen.FillUnFillOasswordBoxAllClear();
+        Constant.ShowCustomToast(outer.screen.activity, outer.screen.getString(R.string.passcode_not_match));
         // The camera service starts on every mismatch, not only after some number of tries.
-        Constant.StartCameraService(outer.this$0.activity);
+        Constant.StartCameraService(outer.screen.activity);
     }
 }

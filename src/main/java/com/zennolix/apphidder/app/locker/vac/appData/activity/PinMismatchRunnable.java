@@ -7,20 +7,20 @@ import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
  * Resets the PIN entry after a wrong code and starts the camera service.
  */
 class PinMismatchRunnable implements Runnable {
-    final UnlockPasswordActivity$9 outer;
+    final UnlockPasswordKeyListener outer;
 
-    PinMismatchRunnable(UnlockPasswordActivity$9 o) {
+    PinMismatchRunnable(UnlockPasswordKeyListener o) {
         outer = o;
     }
 
     @Override
     public void run() {
-        outer.this$0.tvFillPin.setText("");
+        outer.screen.tvFillPin.setText("");
         // The fill count must go back to 0 together with the text, so the next digit starts a new
         // code.
-        outer.this$0.NumberOfFill = 0;
-        outer.this$0.FillUnFillOasswordBoxAllClear();
-        Constant.ShowCustomToast(outer.this$0.activity, outer.this$0.getString(R.string.passcode_not_match));
-        Constant.StartCameraService(outer.this$0.activity);
+        outer.screen.NumberOfFill = 0;
+        outer.screen.FillUnFillOasswordBoxAllClear();
+        Constant.ShowCustomToast(outer.screen.activity, outer.screen.getString(R.string.passcode_not_match));
+        Constant.StartCameraService(outer.screen.activity);
     }
 }

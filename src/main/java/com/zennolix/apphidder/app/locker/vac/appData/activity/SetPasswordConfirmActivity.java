@@ -22,7 +22,7 @@ public class SetPasswordConfirmActivity extends BasePinActivity {
 
     private void InitComponant() {
         tvPinStatus.setText(getString(R.string.pin_enter_new));
-        SetPinKeyListener(new SetPasswordConfirmActivity$4(this));
+        SetPinKeyListener(new SetPasswordConfirmKeyListener(this));
     }
 
     public void SavePin() {

@@ -42,7 +42,7 @@ public class UnlockPasswordActivity extends BasePinActivity implements View.OnCl
         tvForgotPin.setVisibility(View.VISIBLE);
         tvForgotPin.setOnClickListener(this);
         tvSubmit.setOnClickListener(this);
-        SetPinKeyListener(new UnlockPasswordActivity$9(this));
+        SetPinKeyListener(new UnlockPasswordKeyListener(this));
     }
 
     /** True when this key filled the 4th digit of tvFillPinForgotConfirm. */

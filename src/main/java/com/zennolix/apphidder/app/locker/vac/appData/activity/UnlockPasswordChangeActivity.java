@@ -16,7 +16,7 @@ public class UnlockPasswordChangeActivity extends BasePinActivity {
     }
 
     private void InitComponant() {
-        SetPinKeyListener(new UnlockPasswordChangeActivity$8(this));
+        SetPinKeyListener(new UnlockPasswordChangeKeyListener(this));
     }
 
     public void OldPinDone() {

@@ -25,7 +25,7 @@ public class FirstSetPasswordConfirmActivity extends BasePinActivity {
 
     private void InitComponant() {
         tvPinStatus.setText(getString(R.string.pin_enter_new));
-        SetPinKeyListener(new FirstSetPasswordConfirmActivity$4(this));
+        SetPinKeyListener(new FirstSetPasswordConfirmKeyListener(this));
     }
 
     public void SavePin() {

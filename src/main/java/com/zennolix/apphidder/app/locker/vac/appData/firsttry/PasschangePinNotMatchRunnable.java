@@ -5,9 +5,9 @@ import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
 
 /** Clears the entered PIN and tells the user that the passcodes did not match. */
 class PasschangePinNotMatchRunnable implements Runnable {
-    final passchangeSetPasswordConfirmActivity$4 outer;
+    final PasschangeSetPasswordConfirmKeyListener outer;
 
-    PasschangePinNotMatchRunnable(passchangeSetPasswordConfirmActivity$4 outer) {
+    PasschangePinNotMatchRunnable(PasschangeSetPasswordConfirmKeyListener outer) {
         this.outer = outer;
     }
 
@@ -17,9 +17,9 @@ class PasschangePinNotMatchRunnable implements Runnable {
      */
     @Override
     public void run() {
-        outer.this$0.tvFillPin.setText("");
-        outer.this$0.NumberOfFill = 0;
-        outer.this$0.FillUnFillOasswordBoxAllClear();
-        Constant.ShowCustomToast(outer.this$0.activity, outer.this$0.getString(R.string.passcode_not_match));
+        outer.screen.tvFillPin.setText("");
+        outer.screen.NumberOfFill = 0;
+        outer.screen.FillUnFillOasswordBoxAllClear();
+        Constant.ShowCustomToast(outer.screen.activity, outer.screen.getString(R.string.passcode_not_match));
     }
 }

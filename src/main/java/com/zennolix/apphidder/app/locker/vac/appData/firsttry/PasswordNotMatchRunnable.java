@@ -9,21 +9,21 @@ import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
  */
 class PasswordNotMatchRunnable implements Runnable {
 
-    final FirstSetPasswordConfirmActivity$4 owner;
+    final FirstSetPasswordConfirmKeyListener owner;
 
-    PasswordNotMatchRunnable(FirstSetPasswordConfirmActivity$4 outer) {
+    PasswordNotMatchRunnable(FirstSetPasswordConfirmKeyListener outer) {
         owner = outer;
     }
 
 
     public void run()
     {
-        owner.this$0.tvFillPin.setText("");
+        owner.screen.tvFillPin.setText("");
         // Must be zeroed together with the box clear, or the next digit would be counted past the
         // cleared boxes.
-        owner.this$0.NumberOfFill = 0;
-        owner.this$0.FillUnFillOasswordBoxAllClear();
-        Constant.ShowCustomToast(owner.this$0.activity, owner.this$0.getString(R.string.passcode_not_match));
+        owner.screen.NumberOfFill = 0;
+        owner.screen.FillUnFillOasswordBoxAllClear();
+        Constant.ShowCustomToast(owner.screen.activity, owner.screen.getString(R.string.passcode_not_match));
     }
 
 

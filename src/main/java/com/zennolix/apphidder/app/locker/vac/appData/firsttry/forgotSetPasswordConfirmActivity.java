@@ -23,7 +23,7 @@ public class forgotSetPasswordConfirmActivity extends BasePinActivity {
 
     private void InitComponant() {
         tvPinStatus.setText(getString(R.string.pin_enter_new));
-        SetPinKeyListener(new forgotSetPasswordConfirmActivity$4(this));
+        SetPinKeyListener(new ForgotSetPasswordConfirmKeyListener(this));
     }
 
     public void SavePin() {

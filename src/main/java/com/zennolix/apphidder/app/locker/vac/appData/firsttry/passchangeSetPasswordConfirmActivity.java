@@ -23,7 +23,7 @@ public class passchangeSetPasswordConfirmActivity extends BasePinActivity {
 
     private void InitComponant() {
         tvPinStatus.setText(getString(R.string.pin_enter_new));
-        SetPinKeyListener(new passchangeSetPasswordConfirmActivity$4(this));
+        SetPinKeyListener(new PasschangeSetPasswordConfirmKeyListener(this));
     }
 
     public void SavePin() {

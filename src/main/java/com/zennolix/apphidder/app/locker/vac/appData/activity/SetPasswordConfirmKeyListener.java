@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.view.View;
 
 /** Key handler of the new PIN pad in the settings PIN change. */
-class SetPasswordConfirmActivity$4 implements View.OnClickListener {
-    final SetPasswordConfirmActivity this$0;
+class SetPasswordConfirmKeyListener implements View.OnClickListener {
+    final SetPasswordConfirmActivity screen;
 
-    SetPasswordConfirmActivity$4(SetPasswordConfirmActivity this$0) {
-        this.this$0 = this$0;
+    SetPasswordConfirmKeyListener(SetPasswordConfirmActivity screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onClick(View view) {
-        int result = this$0.ConfirmPin(view);
+        int result = screen.ConfirmPin(view);
         if (result == 1) {
-            this$0.SavePin();
+            screen.SavePin();
         } else if (result == 2) {
             new Handler().postDelayed(new PasswordMismatchRunnable(this), 200);
         }

@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.view.View;
 
 /** Key handler of the first-run PIN pad. */
-class FirstSetPasswordConfirmActivity$4 implements View.OnClickListener {
-    final FirstSetPasswordConfirmActivity this$0;
+class FirstSetPasswordConfirmKeyListener implements View.OnClickListener {
+    final FirstSetPasswordConfirmActivity screen;
 
-    FirstSetPasswordConfirmActivity$4(FirstSetPasswordConfirmActivity this$0) {
-        this.this$0 = this$0;
+    FirstSetPasswordConfirmKeyListener(FirstSetPasswordConfirmActivity screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onClick(View view) {
-        int result = this$0.ConfirmPin(view);
+        int result = screen.ConfirmPin(view);
         if (result == 1) {
-            this$0.SavePin();
+            screen.SavePin();
         } else if (result == 2) {
             new Handler().postDelayed(new PasswordNotMatchRunnable(this), 200);
         }

@@ -7,18 +7,18 @@ import com.zennolix.apphidder.app.locker.vac.appData.common.Constant;
 import com.zennolix.apphidder.app.locker.vac.appData.common.SharedPrefrencesData;
 
 /** Key handler of the old PIN pad: a full code is checked against the saved PIN. */
-class UnlockPasswordChangeActivity$8 implements View.OnClickListener {
-    final UnlockPasswordChangeActivity this$0;
+class UnlockPasswordChangeKeyListener implements View.OnClickListener {
+    final UnlockPasswordChangeActivity screen;
 
-    UnlockPasswordChangeActivity$8(UnlockPasswordChangeActivity this$0) {
-        this.this$0 = this$0;
+    UnlockPasswordChangeKeyListener(UnlockPasswordChangeActivity screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onClick(View view) {
-        if (this$0.FillPin(view)) {
-            if (this$0.tvFillPin.getText().toString().equals(SharedPrefrencesData.getAllPasswordSet(Constant.SETPASSWORD_PIN))) {
-                this$0.OldPinDone();
+        if (screen.FillPin(view)) {
+            if (screen.tvFillPin.getText().toString().equals(SharedPrefrencesData.getAllPasswordSet(Constant.SETPASSWORD_PIN))) {
+                screen.OldPinDone();
             } else {
                 new Handler().postDelayed(new PinChangeMismatchRunnable(this), 200);
             }

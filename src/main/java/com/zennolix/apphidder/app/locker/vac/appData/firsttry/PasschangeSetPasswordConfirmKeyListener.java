@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.view.View;
 
 /** Key handler of the lock-type-change PIN pad. */
-class passchangeSetPasswordConfirmActivity$4 implements View.OnClickListener {
-    final passchangeSetPasswordConfirmActivity this$0;
+class PasschangeSetPasswordConfirmKeyListener implements View.OnClickListener {
+    final passchangeSetPasswordConfirmActivity screen;
 
-    passchangeSetPasswordConfirmActivity$4(passchangeSetPasswordConfirmActivity this$0) {
-        this.this$0 = this$0;
+    PasschangeSetPasswordConfirmKeyListener(passchangeSetPasswordConfirmActivity screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onClick(View view) {
-        int result = this$0.ConfirmPin(view);
+        int result = screen.ConfirmPin(view);
         if (result == 1) {
-            this$0.SavePin();
+            screen.SavePin();
         } else if (result == 2) {
             new Handler().postDelayed(new PasschangePinNotMatchRunnable(this), 200);
         }

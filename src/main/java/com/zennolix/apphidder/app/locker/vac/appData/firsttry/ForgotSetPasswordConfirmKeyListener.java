@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.view.View;
 
 /** Key handler of the forgot-pattern new PIN pad. */
-class forgotSetPasswordConfirmActivity$4 implements View.OnClickListener {
-    final forgotSetPasswordConfirmActivity this$0;
+class ForgotSetPasswordConfirmKeyListener implements View.OnClickListener {
+    final forgotSetPasswordConfirmActivity screen;
 
-    forgotSetPasswordConfirmActivity$4(forgotSetPasswordConfirmActivity this$0) {
-        this.this$0 = this$0;
+    ForgotSetPasswordConfirmKeyListener(forgotSetPasswordConfirmActivity screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onClick(View view) {
-        int result = this$0.ConfirmPin(view);
+        int result = screen.ConfirmPin(view);
         if (result == 1) {
-            this$0.SavePin();
+            screen.SavePin();
         } else if (result == 2) {
             new Handler().postDelayed(new ForgotPinNotMatchRunnable(this), 200);
         }
