@@ -55,8 +55,8 @@ public class AppLockActivity extends BaseActivity implements AppinstallAdapter.A
     }
 
     private void InitTollBar() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(getString(R.string.home_app_lock));
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,12 +68,12 @@ public class AppLockActivity extends BaseActivity implements AppinstallAdapter.A
 
     private void InitComponant() {
         installAppModels = new ArrayList<>();
-        etSearch = (EditText) findViewById(R.id.etSearch);
-        rvAppList = (RecyclerView) findViewById(R.id.rvAppList);
-        llEmpty = (LinearLayout) findViewById(R.id.llEmpty);
-        ivEmptyImage = (ImageView) findViewById(R.id.ivEmptyImage);
+        etSearch = findViewById(R.id.etSearch);
+        rvAppList = findViewById(R.id.rvAppList);
+        llEmpty = findViewById(R.id.llEmpty);
+        ivEmptyImage = findViewById(R.id.ivEmptyImage);
         ivEmptyImage.setImageResource(R.drawable.ic_empty_list);
-        tvEmptyMessage = (TextView) findViewById(R.id.tvEmptyMessage);
+        tvEmptyMessage = findViewById(R.id.tvEmptyMessage);
         tvEmptyMessage.setText("No application found");
         Constant.RecyclerViewLinearLayout(activity, rvAppList);
         mLockInfoManager = new CommLockInfoManager(activity);

@@ -48,8 +48,8 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
     private void InitComponant() {
 
         mPermissionLists = new ArrayList<>();
-        vpPermission = (NonSwipeableViewPager) findViewById(R.id.vpPermission);
-        tvAllowPermission = (TextView) findViewById(R.id.tvAllowPermission);
+        vpPermission = findViewById(R.id.vpPermission);
+        tvAllowPermission = findViewById(R.id.tvAllowPermission);
 
         tvAllowPermission.setOnClickListener(PermissionActivity.this);
 

@@ -54,8 +54,8 @@ public class SelfiCameraActivity extends BaseLoaderActivity implements View.OnCl
     }
 
     private void InitTollBar() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,13 +67,13 @@ public class SelfiCameraActivity extends BaseLoaderActivity implements View.OnCl
 
     private void InitComponant() {
         selfieGetTakeLists = new ArrayList<>();
-        tvTakeSelfie = (TextView) findViewById(R.id.tvTakeSelfie);
-        rvSelfiList = (RecyclerView) findViewById(R.id.rvSelfiList);
-        llEmpty = (LinearLayout) findViewById(R.id.llEmpty);
-        ivEmptyImage = (ImageView) findViewById(R.id.ivEmptyImage);
+        tvTakeSelfie = findViewById(R.id.tvTakeSelfie);
+        rvSelfiList = findViewById(R.id.rvSelfiList);
+        llEmpty = findViewById(R.id.llEmpty);
+        ivEmptyImage = findViewById(R.id.ivEmptyImage);
         ivEmptyImage.setImageResource(R.drawable.ic_empty_selfie);
-        tvEmptyMessage = (TextView) findViewById(R.id.tvEmptyMessage);
-        tvDeletePhoto = (TextView) findViewById(R.id.tvDeletePhoto);
+        tvEmptyMessage = findViewById(R.id.tvEmptyMessage);
+        tvDeletePhoto = findViewById(R.id.tvDeletePhoto);
         tvEmptyMessage.setText("Selfie list empty");
         tvTakeSelfie.setOnClickListener(this);
         tvDeletePhoto.setOnClickListener(this);

@@ -48,12 +48,12 @@ public class SetPatternActivity extends BaseActivity implements View.OnClickList
 
     private void InitComponant() {
         patternThemes = new ArrayList<>();
-        PatternLock = (PatternLockView) findViewById(R.id.PatternLock);
-        tvPatternStatus = (TextView) findViewById(R.id.tvPatternStatus);
-        ivPinBg = (ImageView) findViewById(R.id.ivPinBg);
-        ivThemeTop = (ImageView) findViewById(R.id.ivThemeTop);
-        tvCancel = (TextView) findViewById(R.id.tvCancel);
-        tvReset = (TextView) findViewById(R.id.tvReset);
+        PatternLock = findViewById(R.id.PatternLock);
+        tvPatternStatus = findViewById(R.id.tvPatternStatus);
+        ivPinBg = findViewById(R.id.ivPinBg);
+        ivThemeTop = findViewById(R.id.ivThemeTop);
+        tvCancel = findViewById(R.id.tvCancel);
+        tvReset = findViewById(R.id.tvReset);
 
         tvCancel.setOnClickListener(this);
         tvReset.setOnClickListener(this);

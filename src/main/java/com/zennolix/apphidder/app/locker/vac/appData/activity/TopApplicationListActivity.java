@@ -95,8 +95,8 @@ public class TopApplicationListActivity extends BaseActivity implements View.OnC
     }
 
     private void InitTollBar() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(getString(R.string.app_con_tnc));
 
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -116,12 +116,12 @@ public class TopApplicationListActivity extends BaseActivity implements View.OnC
         // Only installed apps whose package name is in this list end up on screen.
         TopApplication.addAll(Constant.initFavoriteApps());
 
-        tvLock  = (TextView) findViewById(R.id.tvLock);
-        rvTopApplication = (RecyclerView) findViewById(R.id.rvTopApplication);
-        llEmpty = (LinearLayout)findViewById(R.id.llEmpty);
-        ivEmptyImage = (ImageView)findViewById(R.id.ivEmptyImage);
+        tvLock  = findViewById(R.id.tvLock);
+        rvTopApplication = findViewById(R.id.rvTopApplication);
+        llEmpty = findViewById(R.id.llEmpty);
+        ivEmptyImage = findViewById(R.id.ivEmptyImage);
         ivEmptyImage.setImageResource(R.drawable.ic_empty_list);
-        tvEmptyMessage = (TextView)findViewById(R.id.tvEmptyMessage);
+        tvEmptyMessage = findViewById(R.id.tvEmptyMessage);
         tvEmptyMessage.setText("Top application list empty");
         // This gives the list its layout manager before the adapter is attached in onPostExecute.
         Constant.RecyclerViewLinearLayout(activity,rvTopApplication);

@@ -62,8 +62,8 @@ public class FirstskipTopappPermissionActivity extends BaseActivity implements V
     private void InitComponant() {
 
         permissionLists = new ArrayList<>();
-        vpPermission = (NonSwipeableViewPager) findViewById(R.id.vpPermission);
-        tvAllowPermission = (TextView) findViewById(R.id.tvAllowPermission);
+        vpPermission = findViewById(R.id.vpPermission);
+        tvAllowPermission = findViewById(R.id.tvAllowPermission);
         tvAllowPermission.setOnClickListener(this);
 
         // CheckFrom is always "TopApplication" when an intent exists, so the notification branch

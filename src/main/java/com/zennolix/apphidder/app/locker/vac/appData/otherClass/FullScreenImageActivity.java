@@ -94,7 +94,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
             // Inflated without a parent, so the layout's root params are not applied until addView
             // below attaches it.
             itemView = inflater.inflate(R.layout.full_screen_image_adapter, null);
-            ImageViewTouch imageView = (ImageViewTouch) itemView.findViewById(R.id.fullScreenImageView);
+            ImageViewTouch imageView = itemView.findViewById(R.id.fullScreenImageView);
             imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
             ImageList mediaObject = data.get(position);

@@ -35,14 +35,14 @@ import java.util.TreeMap;
  */
 public class LoadDataService extends Service {
     public static boolean isImageComplate = false;
-    public static ArrayList<BucketData> buckets = new ArrayList();
+    public static ArrayList<BucketData> buckets = new ArrayList<>();
     public static int imageCount = 0;
-    public static Map<String, ArrayList<ImagesData>> imagesDataHashMap = new TreeMap();
-    public static ArrayList<ImagesData> images = new ArrayList();
-    public static ArrayList<String> photosDateList = new ArrayList();
-    public static LinkedHashMap<String, ArrayList<ImagesData>> bucketimagesDataHashMap = new LinkedHashMap();
-    public static LinkedHashMap<String, ArrayList<ImagesData>> photosDataHashMap = new LinkedHashMap();
-    public static List<Object> photosWithDateList = new ArrayList();
+    public static Map<String, ArrayList<ImagesData>> imagesDataHashMap = new TreeMap<>();
+    public static ArrayList<ImagesData> images = new ArrayList<>();
+    public static ArrayList<String> photosDateList = new ArrayList<>();
+    public static LinkedHashMap<String, ArrayList<ImagesData>> bucketimagesDataHashMap = new LinkedHashMap<>();
+    public static LinkedHashMap<String, ArrayList<ImagesData>> photosDataHashMap = new LinkedHashMap<>();
+    public static List<Object> photosWithDateList = new ArrayList<>();
     public static String sortType = "";
     public static String sortAscDes = "";
 
@@ -70,20 +70,20 @@ public class LoadDataService extends Service {
         }
         // Replaces the collections rather than clearing them, so a reader still holding an old
         // list keeps the previous data.
-        buckets = new ArrayList();
-        photosDataHashMap = new LinkedHashMap();
-        photosWithDateList = new ArrayList();
-        imagesDataHashMap = new TreeMap();
-        bucketimagesDataHashMap = new LinkedHashMap();
-        images = new ArrayList();
-        photosDateList = new ArrayList();
+        buckets = new ArrayList<>();
+        photosDataHashMap = new LinkedHashMap<>();
+        photosWithDateList = new ArrayList<>();
+        imagesDataHashMap = new TreeMap<>();
+        bucketimagesDataHashMap = new LinkedHashMap<>();
+        images = new ArrayList<>();
+        photosDateList = new ArrayList<>();
         isImageComplate = false;
         imageCount = 0;
         sortType = SharedPrefrencesData.getPhotoSortType();
         sortAscDes = SharedPrefrencesData.getPhotoSortASCDES();
         // The scan runs off the main thread; each start launches another task, and those tasks
         // reset and fill the same static fields.
-        new AsyncTaskRunner().execute(new String[0]);
+        new AsyncTaskRunner().execute();
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -116,12 +116,12 @@ public class LoadDataService extends Service {
     }
 
     public void getAllImagesAndVideoData() {
-        images = new ArrayList();
-        buckets = new ArrayList();
-        photosDataHashMap = new LinkedHashMap();
-        photosWithDateList = new ArrayList();
-        bucketimagesDataHashMap = new LinkedHashMap();
-        photosDateList = new ArrayList();
+        images = new ArrayList<>();
+        buckets = new ArrayList<>();
+        photosDataHashMap = new LinkedHashMap<>();
+        photosWithDateList = new ArrayList<>();
+        bucketimagesDataHashMap = new LinkedHashMap<>();
+        photosDateList = new ArrayList<>();
         File imageFile = null;
         String[] proj = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.ORIENTATION, MediaStore.Images.Media.LATITUDE, MediaStore.Images.Media.LONGITUDE};
         // Ordered newest first by capture time, so each date group and each bucket list stays in
@@ -129,7 +129,7 @@ public class LoadDataService extends Service {
         Cursor imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, null, null, "datetaken DESC");
         int type = 1;
         if (imageCursor != null) {
-            photosWithDateList = new ArrayList();
+            photosWithDateList = new ArrayList<>();
             while (imageCursor.moveToNext()) {
 
                 String fullPath = imageCursor.getString(imageCursor.getColumnIndex(proj[0]));
@@ -166,20 +166,20 @@ public class LoadDataService extends Service {
                     images.add(imagesData);
 
                     if (photosDataHashMap.containsKey(date)) {
-                        ArrayList li = (ArrayList) photosDataHashMap.get(date);
+                        ArrayList<ImagesData> li = photosDataHashMap.get(date);
                         li.add(imagesData);
                         photosDataHashMap.put(date, li);
                     } else {
-                        ArrayList<ImagesData> li = new ArrayList();
+                        ArrayList<ImagesData> li = new ArrayList<>();
                         li.add(imagesData);
                         photosDataHashMap.put(date, li);
                     }
                     if (bucketimagesDataHashMap.containsKey(bucketName)) {
-                        ArrayList<ImagesData> list = (ArrayList) bucketimagesDataHashMap.get(bucketName);
+                        ArrayList<ImagesData> list = bucketimagesDataHashMap.get(bucketName);
                         list.add(imagesData);
                         bucketimagesDataHashMap.put(bucketName, list);
                     } else {
-                        ArrayList<ImagesData> list = new ArrayList();
+                        ArrayList<ImagesData> list = new ArrayList<>();
                         list.add(imagesData);
                         bucketimagesDataHashMap.put(bucketName, list);
                     }
@@ -191,16 +191,16 @@ public class LoadDataService extends Service {
         // item list.
         loadImageWithDate();
         Set<String> value = bucketimagesDataHashMap.keySet();
-        ArrayList<String> bucketName = new ArrayList();
+        ArrayList<String> bucketName = new ArrayList<>();
         bucketName.addAll(value);
         for (int i = 0; i < bucketName.size(); i++) {
-            ArrayList<ImagesData> list2 = (ArrayList) bucketimagesDataHashMap.get((String) bucketName.get(i));
+            ArrayList<ImagesData> list2 = bucketimagesDataHashMap.get(bucketName.get(i));
             Log.d("TAG",
-                    "=====getAllImagesAndVideoData 123 ===================: " + ((String) bucketName.get(i)) + "   " + list2.size());
+                    "=====getAllImagesAndVideoData 123 ===================: " + bucketName.get(i) + "   " + list2.size());
             // Reset on each start, so the count covers this scan alone.
             imageCount += list2.size();
             BucketData bucketsData = new BucketData();
-            bucketsData.setBucketName((String) bucketName.get(i));
+            bucketsData.setBucketName(bucketName.get(i));
             bucketsData.setImagesData(list2);
             buckets.add(bucketsData);
         }
@@ -213,12 +213,12 @@ public class LoadDataService extends Service {
      */
     public static void loadImageWithDate() {
         Set<String> value1 = photosDataHashMap.keySet();
-        ArrayList<String> bucketName1 = new ArrayList();
+        ArrayList<String> bucketName1 = new ArrayList<>();
         bucketName1.addAll(value1);
         for (int i = 0; i < bucketName1.size(); i++) {
-            ArrayList<ImagesData> list2 = (ArrayList) photosDataHashMap.get((String) bucketName1.get(i));
-            photosDateList.add((String) bucketName1.get(i));
-            photosWithDateList.add(new PhotosHeader((String) bucketName1.get(i)));
+            ArrayList<ImagesData> list2 = photosDataHashMap.get(bucketName1.get(i));
+            photosDateList.add(bucketName1.get(i));
+            photosWithDateList.add(new PhotosHeader(bucketName1.get(i)));
             photosWithDateList.addAll(list2);
 
         }
