@@ -335,7 +335,7 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
             // model.
             isPhotoHideUnHideEdit = true;
             this.progress.setMessage("Loading...");
-            this.progress.setProgressStyle(0);
+            this.progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progress.setIndeterminate(false);
             this.progress.setCancelable(false);
             this.progress.show();

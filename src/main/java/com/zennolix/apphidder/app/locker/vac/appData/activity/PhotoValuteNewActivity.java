@@ -250,8 +250,7 @@ public class PhotoValuteNewActivity extends BaseActivity implements PhotoValutAd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (-1 == resultCode && requestCode == BACK_CODE) {
+        if (RESULT_OK == resultCode && requestCode == BACK_CODE) {
             startActivity(new Intent(this, video ? VideoUnHideListActivity.class : PhotoUnHideListActivity.class));
             finish();
         }

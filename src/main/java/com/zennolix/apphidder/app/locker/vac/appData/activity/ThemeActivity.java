@@ -396,10 +396,10 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
 
-      // -1 is Activity.RESULT_OK. After a pattern has been set, the lock type is switched to
+      // After a pattern has been set, the lock type is switched to
       // pattern before the theme is saved, so CallApplyPress would afterwards accept only the
       // pattern themes.
-      if(resultCode == -1 && requestCode == BACk_CODE_LOCK_TYPE){
+      if(resultCode == RESULT_OK && requestCode == BACk_CODE_LOCK_TYPE){
 
 
          Log.e("Done", "Yes");
@@ -408,7 +408,7 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
          SharedPrefrencesData.SetPasswordType(Constant.LOCK_TYPE, Password_PATTERNLOCK);
 
          CallSetDone();
-      }else if ((resultCode == -1 && requestCode == 801)){
+      }else if ((resultCode == RESULT_OK && requestCode == 801)){
 
 
          CallSetDone();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,8 +48,7 @@ public class FirstSetPatternActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         Constant.FullScreenActivity(FirstSetPatternActivity.this);
         setContentView(R.layout.activity_set_pattern);
-        // 1024 is the fullscreen window flag, applied after the layout is set.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         activity=FirstSetPatternActivity.this;
         InitTollBar();

@@ -7,8 +7,10 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -50,7 +52,7 @@ public class FirstskipTopappPermissionActivity extends BaseActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         sharedPreferences = getSharedPreferences("Hits", MODE_PRIVATE);
         editor = sharedPreferences.edit();
@@ -190,18 +192,18 @@ public class FirstskipTopappPermissionActivity extends BaseActivity implements V
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Each settings screen uses its own request code so onActivityResult knows which
                 // permission to recheck.
-                startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 1);
+                startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 1);
             }
         } else if (permissionName.equalsIgnoreCase("Floting windows management")) {
             String packageNamea = "package:" + getPackageName();
-            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(packageNamea)), 1234);
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(packageNamea)), 1234);
         } else if (permissionName.equalsIgnoreCase("Start in Background")) {
             Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
             intent.putExtra("extra_pkgname", "com.zennolix.apphidder.app.locker.vac");
             startActivityForResult(intent, 3);
         } else if (permissionName.equalsIgnoreCase("Read App Notification")) {
-            startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 2323);
+            startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 2323);
         }
 
     }

@@ -4,8 +4,10 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.IBinder;
@@ -55,13 +57,13 @@ public class LoadDataService extends Service {
 
     public int onStartCommand(Intent intent, int flags, int startId) {
         // From API 26 a channel must exist before startForeground can post its notification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 String NOTIFICATION_CHANNEL_ID = "com.example.simpleapp";
                 NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "My Background Service", NotificationManager.IMPORTANCE_NONE);
-                chan.setLightColor(-16776961);
+                chan.setLightColor(Color.BLUE);
                 chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-                ((NotificationManager) getSystemService("notification")).createNotificationChannel(chan);
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(chan);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
                 startForeground(2, notificationBuilder.setOngoing(true).setContentTitle("App is running in background").setPriority(NotificationCompat.PRIORITY_HIGH).setCategory(NotificationCompat.CATEGORY_SERVICE).build());
             } catch (RuntimeException e) {
@@ -229,18 +231,17 @@ public class LoadDataService extends Service {
         Calendar smsTime = Calendar.getInstance();
         smsTime.setTimeInMillis(smsTimeInMilis);
         Calendar now = Calendar.getInstance();
-        // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR.
-        if (now.get(5) == smsTime.get(5) && now.get(2) == smsTime.get(2) && now.get(1) == smsTime.get(1)) {
+        if (now.get(Calendar.DAY_OF_MONTH) == smsTime.get(Calendar.DAY_OF_MONTH) && now.get(Calendar.MONTH) == smsTime.get(Calendar.MONTH) && now.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)) {
             return "Today";
         }
         // step back one calendar day so month and year boundaries are handled
         Calendar yesterday = (Calendar) now.clone();
         yesterday.add(Calendar.DATE, -1);
-        if (yesterday.get(5) == smsTime.get(5) && yesterday.get(2) == smsTime.get(2) && yesterday.get(1) == smsTime.get(1)) {
+        if (yesterday.get(Calendar.DAY_OF_MONTH) == smsTime.get(Calendar.DAY_OF_MONTH) && yesterday.get(Calendar.MONTH) == smsTime.get(Calendar.MONTH) && yesterday.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)) {
             return "Yesterday";
         }
         // Both branches produce the same format, for example "Monday, Mar 04 2024".
-        if (now.get(1) == smsTime.get(1)) {
+        if (now.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)) {
             return DateFormat.format("EEEE, MMM dd yyyy", smsTime).toString();
         }
         return DateFormat.format("EEEE, MMM dd yyyy", smsTime).toString();

@@ -38,7 +38,7 @@ public class BackgroundManager {
     }
 
     public void startService(Class<?> serviceClass) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mContext.startForegroundService(new Intent(mContext, serviceClass));
         } else {
             mContext.startService(new Intent(mContext, serviceClass));
@@ -48,7 +48,7 @@ public class BackgroundManager {
     public void startAlarmManager() {
         Intent intent = new Intent(mContext, LockService.class);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 26 ? PendingIntent.getForegroundService(mContext, 0, intent, flags) : PendingIntent.getService(mContext, 0, intent, flags);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(mContext, 0, intent, flags) : PendingIntent.getService(mContext, 0, intent, flags);
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ALARM_INTERVAL, ALARM_INTERVAL, pendingIntent);
     }

@@ -53,7 +53,7 @@ public class LockService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // From API 26 a started background service is stopped soon after the user leaves the app,
         // so this one stays in the foreground with an ongoing notification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 String NOTIFICATION_CHANNEL_ID = "com.zennolix.apphidder.app.locker.vac.lock";
                 NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "App Lock Service", NotificationManager.IMPORTANCE_LOW);
