@@ -245,7 +245,7 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
         if (SelectionPosition == 0) {
             Constant.ShowCustomToast(activity, getString(R.string.please_select_one_photo));
         } else {
-            (new PhotoValutListofImageActivity.HidePhotoTask()).execute();
+            new HidePhotoTask().execute();
         }
     }
 
@@ -253,8 +253,7 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
         // Hidden directory under app-specific external storage:
         // <files>/.<app_name_final>/.Photos/ (.Videos/ for videos). The trailing slash is needed
         // because the task appends file names directly to this path.
-        String mo = String.valueOf(getExternalFilesDir(null).getAbsolutePath());
-        Constant.SDCARD_PATH = mo + "/." + getString(R.string.app_name_final) + (video ? "/.Videos/" : "/.Photos/");
+        Constant.SDCARD_PATH = getExternalFilesDir(null).getAbsolutePath() + "/." + getString(R.string.app_name_final) + (video ? "/.Videos/" : "/.Photos/");
         Log.e("Final", Constant.SDCARD_PATH);
         File dir = new File(Constant.SDCARD_PATH);
         if (dir.exists() && dir.isDirectory()) {

@@ -181,10 +181,9 @@ public class PhotoValuteNewActivity extends BaseActivity implements PhotoValutAd
                                 imageLists.add(new ImageList(pathColumnData, false));
                                 modelFolderImages.get(position).setImageLists(imageLists);
                             } else {
-                                String fl = cursor.getString(columnIndexFolderName);
                                 ArrayList<ImageList> imageLists = new ArrayList<>();
                                 imageLists.add(new ImageList(pathColumnData, false));
-                                modelFolderImages.add(new ModelFolderImage(fl, imageLists));
+                                modelFolderImages.add(new ModelFolderImage(folderName, imageLists));
                             }
                         } else {
                             Log.e("IS FileFound", "no   " + file);

@@ -173,8 +173,7 @@ public class FirstSetPatternActivity extends BaseActivity implements View.OnClic
                             // After 700 ms the status goes back to black and asks for the confirm
                             // drawing again; mPassword is kept, so only the second drawing is
                             // retried.
-                            Handler handler = new Handler();
-                            handler.postDelayed(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     tvPatternStatus.setTextColor(ContextCompat.getColor(activity, R.color.black));
                                     CallSetPatternStatusMessage(getString(R.string.pattern_draw_to_confirm));

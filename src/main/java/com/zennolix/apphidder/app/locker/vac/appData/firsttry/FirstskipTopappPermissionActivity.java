@@ -76,10 +76,8 @@ public class FirstskipTopappPermissionActivity extends BaseActivity implements V
         Log.e("HomeActivity", "" + CheckFrom);
 
         if (CheckFrom.equalsIgnoreCase("TopApplication")) {
-            boolean isStatAicess;
-            boolean isMangeOverlayPermission;
-            isStatAicess = Constant.isStatAccessPermissionSet(activity);
-            isMangeOverlayPermission = Constant.CheckMangeOverlayPermissionCheck(activity);
+            boolean isStatAicess = Constant.isStatAccessPermissionSet(activity);
+            boolean isMangeOverlayPermission = Constant.CheckMangeOverlayPermissionCheck(activity);
 
             // "MAN" is set once MIUI needs no background-start step or the user came back from it,
             // so that page is not offered again.
@@ -195,8 +193,7 @@ public class FirstskipTopappPermissionActivity extends BaseActivity implements V
                 startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 1);
             }
         } else if (permissionName.equalsIgnoreCase("Floting windows management")) {
-            String packageNamea = "package:" + getPackageName();
-            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(packageNamea)), 1234);
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 1234);
         } else if (permissionName.equalsIgnoreCase("Start in Background")) {
             Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");

@@ -28,7 +28,6 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -192,9 +191,7 @@ public class LoadDataService extends Service {
         // Must run after the cursor loop, since it flattens photosDataHashMap into the header and
         // item list.
         loadImageWithDate();
-        Set<String> value = bucketimagesDataHashMap.keySet();
-        ArrayList<String> bucketName = new ArrayList<>();
-        bucketName.addAll(value);
+        ArrayList<String> bucketName = new ArrayList<>(bucketimagesDataHashMap.keySet());
         for (int i = 0; i < bucketName.size(); i++) {
             ArrayList<ImagesData> list2 = bucketimagesDataHashMap.get(bucketName.get(i));
             Log.d("TAG",
@@ -214,9 +211,7 @@ public class LoadDataService extends Service {
      * the map's insertion order, newest group first.
      */
     public static void loadImageWithDate() {
-        Set<String> value1 = photosDataHashMap.keySet();
-        ArrayList<String> bucketName1 = new ArrayList<>();
-        bucketName1.addAll(value1);
+        ArrayList<String> bucketName1 = new ArrayList<>(photosDataHashMap.keySet());
         for (int i = 0; i < bucketName1.size(); i++) {
             ArrayList<ImagesData> list2 = photosDataHashMap.get(bucketName1.get(i));
             photosDateList.add(bucketName1.get(i));
