@@ -13,6 +13,6 @@ public class Glob {
     public static String acc_link="https://play.google.com/store/apps/developer?id=Sample+Publisher";
     public static String app_name="Smart Applock : App Protect";
     public static  String GSM_link="http://backend.example/service/storeGCM/sample_publisher";
-    public static String apkURI;
+    public static String videoPath;
     public static int appID=437;
 }

@@ -67,22 +67,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         BackgroundManager.getInstance().init(HomeActivity.this).startAlarmManager();
         Constant.EnableLock();
 
-        // An empty value means this is the first run; the marker is written before OtehrCode()
+        // An empty value means this is the first run; the marker is written before InitLockTable()
         // runs, so the app scan and the progress dialog run on the first creation only.
-        String FistLogin = SharedPrefrencesData.getStringName("FIRSTLOCKK");
-        if (FistLogin.equalsIgnoreCase("")){
+        String FirstLogin = SharedPrefrencesData.getStringName("FIRSTLOCKK");
+        if (FirstLogin.equalsIgnoreCase("")){
             SharedPrefrencesData.SetStringName("FIRSTLOCKK", "CheckFirstTime");
-            OtehrCode();
+            InitLockTable();
         }else {
-            Log.e("LockIssue", FistLogin);
+            Log.e("LockIssue", FirstLogin);
         }
     }
 
-    private void OtehrCode() {
+    private void InitLockTable() {
 
         mPackageManager = getPackageManager();
         mLockInfoManager = new CommLockInfoManager(activity);
-        CallAllAppsListOthr();
+        SyncLockTableWithApps();
     }
 
     /**
@@ -90,7 +90,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * launcher entry. Later runs compare counts and either add packages missing from the table or
      * delete rows whose package is no longer installed.
      */
-    private void CallAllAppsListOthr() {
+    private void SyncLockTableWithApps() {
         // The result of this read is discarded; only lock_is_init_db decides the path.
         SpUtil.getInstance().getBoolean("lock_is_init_faviter", false);
         boolean isDbInti = SpUtil.getInstance().getBoolean("lock_is_init_db", false);
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             } else if (list.size() < commLockInfos.size()) {
                 Log.e("SORTING==>", "Else If");
                 // 查询不一样的
-                ArrayList<CommLockInfo> newFaviters = new ArrayList<CommLockInfo>();
+                ArrayList<CommLockInfo> removedApps = new ArrayList<CommLockInfo>();
 
                 Map<String, ResolveInfo> appsMap = new HashMap<String, ResolveInfo>();
                 for (ResolveInfo info : list) {
@@ -154,11 +154,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 for (CommLockInfo info : commLockInfos) {
 
                     if (!appsMap.containsKey(info.getPackageName())) {
-                        newFaviters.add(info);
+                        removedApps.add(info);
                     }
                 }
-                if (newFaviters.size() != 0) {
-                    mLockInfoManager.deleteCommLockInfoTable(newFaviters);
+                if (removedApps.size() != 0) {
+                    mLockInfoManager.deleteCommLockInfoTable(removedApps);
                 }
             }
         } else {
@@ -224,14 +224,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.llTheme:
-                Intent mIntent1=new Intent(activity, ThemeActivity.class);
-                startActivity(mIntent1);
+                Intent themeIntent=new Intent(activity, ThemeActivity.class);
+                startActivity(themeIntent);
                 break;
 
             case R.id.llPhotoHide:
                 // The source is remembered so that, after the permission screen returns on request
                 // 122, onActivityResult can open the same feature.
-                CHeckFromClick = "llPhotoHide";
+                CheckFromClick = "llPhotoHide";
                 // All three permissions must be held; if any one is missing,
                 // PermissionRuntimeActivity is started instead.
                 if (Constant.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) && Constant.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) && Constant.checkPermission(activity, Manifest.permission.CAMERA)) {
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.llVideoHide:
-                CHeckFromClick="llVideoHide";
+                CheckFromClick="llVideoHide";
                 if (Constant.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) && Constant.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) && Constant.checkPermission(activity, Manifest.permission.CAMERA)) {
 
                     Intent intent = new Intent(activity, VideoUnHideListActivity.class);
@@ -261,10 +261,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             case R.id.llIntroDuceSelfie:
 
-                CHeckFromClick="Selfie";
+                CheckFromClick="Selfie";
                 if (Constant.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) && Constant.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) && Constant.checkPermission(activity, Manifest.permission.CAMERA)) {
-                    Intent mAccSetUp=new Intent(activity,SelfiCameraActivity.class);
-                    startActivity(mAccSetUp);
+                    Intent selfieIntent=new Intent(activity,SelfiCameraActivity.class);
+                    startActivity(selfieIntent);
                     SplashActivity.showAdmobInterstitial();
                 } else {
                     Intent iP = new Intent(activity, PermissionRuntimeActivity.class);
@@ -275,8 +275,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.llSetting:
-                Intent mSettingIntent1=new Intent(activity, SettingActivity.class);
-                startActivity(mSettingIntent1);
+                Intent settingIntent=new Intent(activity, SettingActivity.class);
+                startActivity(settingIntent);
                 break;
 
         }
@@ -292,7 +292,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onPause() {
         super.onPause();
     }
-    private String CHeckFromClick="";
+    private String CheckFromClick="";
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -318,22 +318,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }, 750);
                 }else if (requestCode==122){
-                    Log.e("IntentCall", "Yes "+CHeckFromClick);
-                    // CHeckFromClick is never cleared, so a later 122 result reopens the last
+                    Log.e("IntentCall", "Yes "+CheckFromClick);
+                    // CheckFromClick is never cleared, so a later 122 result reopens the last
                     // feature chosen.
-                    if (!TextUtils.isEmpty(CHeckFromClick)){
+                    if (!TextUtils.isEmpty(CheckFromClick)){
 
-                        if (CHeckFromClick.equalsIgnoreCase("llPhotoHide")){
+                        if (CheckFromClick.equalsIgnoreCase("llPhotoHide")){
                             Intent intent = new Intent(activity, PhotoUnHideListActivity.class);
                             startActivity(intent);
                             SplashActivity.showAdmobInterstitial();
-                        }else if (CHeckFromClick.equalsIgnoreCase("llVideoHide")){
+                        }else if (CheckFromClick.equalsIgnoreCase("llVideoHide")){
                             Intent intent = new Intent(activity, VideoUnHideListActivity.class);
                             startActivity(intent);
                             SplashActivity.showAdmobInterstitial();
-                        }else if (CHeckFromClick.equalsIgnoreCase("Selfie")){
-                            Intent mAccSetUp=new Intent(activity,SelfiCameraActivity.class);
-                            startActivity(mAccSetUp);
+                        }else if (CheckFromClick.equalsIgnoreCase("Selfie")){
+                            Intent selfieIntent=new Intent(activity,SelfiCameraActivity.class);
+                            startActivity(selfieIntent);
                             SplashActivity.showAdmobInterstitial();
                         }
 

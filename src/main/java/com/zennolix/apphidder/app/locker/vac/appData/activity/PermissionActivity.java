@@ -186,10 +186,10 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
         Log.e("permissionName", permissionName);
         if (permissionName.equalsIgnoreCase("Usage access")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Intent intent1 = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 // Each settings screen has its own request code, and onActivityResult checks the
                 // permission again for that code before moving on.
-                startActivityForResult(intent1, 1);
+                startActivityForResult(intent, 1);
             }
         } else if (permissionName.equalsIgnoreCase("Floting windows management")) {
             final String packageName = "package:" + getPackageName();

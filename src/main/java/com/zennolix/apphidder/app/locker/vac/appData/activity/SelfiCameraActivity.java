@@ -90,12 +90,12 @@ public class SelfiCameraActivity extends BaseLoaderActivity implements View.OnCl
                 Constant.RegisterInterface(SelfiCameraActivity.this);
                 break;
             case R.id.tvTakeSelfie:
-                Intent CamerSelfiService = new Intent(activity, CamerSelfiService.class);
+                Intent intent = new Intent(activity, CamerSelfiService.class);
                 // Extras read by the camera service: ask for the front camera, with quality mode
                 // 0.
-                CamerSelfiService.putExtra("Front_Request", true);
-                CamerSelfiService.putExtra("Quality_Mode", 0);
-                startService(CamerSelfiService);
+                intent.putExtra("Front_Request", true);
+                intent.putExtra("Quality_Mode", 0);
+                startService(intent);
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class SelfiCameraActivity extends BaseLoaderActivity implements View.OnCl
                 FileUtils.deleteDirectory(new File(FilePathSelfie()));
                 // The empty state is shown straight away without running the list task again,
                 // since nothing is left to list.
-                ElseCondition();
+                ShowEmptyView();
             } catch (IOException e) {
                 e.printStackTrace();
                 Constant.ShowCustomToast(activity, getString(R.string.went_wrong));
@@ -135,11 +135,11 @@ public class SelfiCameraActivity extends BaseLoaderActivity implements View.OnCl
             // Picks the grid or the empty view from the list filled in doInBackground. The adapter
             // is created again each time because that list object is new.
             if (selfieGetTakeLists.size() > 0) {
-                ifCondition();
+                ShowSelfieList();
                 selfieGetTakeAdapter = new SelfieGetTakeAdapter(activity, selfieGetTakeLists);
                 rvSelfiList.setAdapter(selfieGetTakeAdapter);
             } else {
-                ElseCondition();
+                ShowEmptyView();
             }
         }
 
@@ -184,13 +184,13 @@ public class SelfiCameraActivity extends BaseLoaderActivity implements View.OnCl
         }
     }
 
-    public void ifCondition() {
+    public void ShowSelfieList() {
         rvSelfiList.setVisibility(View.VISIBLE);
         llEmpty.setVisibility(View.GONE);
         tvDeletePhoto.setVisibility(View.VISIBLE);
     }
 
-    public void ElseCondition() {
+    public void ShowEmptyView() {
         rvSelfiList.setVisibility(View.GONE);
         llEmpty.setVisibility(View.VISIBLE);
         tvDeletePhoto.setVisibility(View.GONE);

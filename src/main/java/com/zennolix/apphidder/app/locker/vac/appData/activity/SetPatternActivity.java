@@ -201,7 +201,7 @@ public class SetPatternActivity extends BaseActivity implements View.OnClickList
                 mLineErrorColor = "#00000000";
             }
 
-            PatternLock.MyCustomDrawablea(
+            PatternLock.MyCustomDrawable(
                     activity,
                     mLineColor,
                     mLineCorrectColor,

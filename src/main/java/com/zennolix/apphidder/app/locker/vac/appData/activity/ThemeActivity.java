@@ -70,8 +70,8 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
       InitTollBar();
       InitComponant();
 
-      String mystorseplearning = sharedPreferences.getString("themepatterndone", "");
-      if (mystorseplearning.equals("yes")){
+      String themePatternDone = sharedPreferences.getString("themepatterndone", "");
+      if (themePatternDone.equals("yes")){
         // The "yes" flag is cleared before applying so the pattern-type switch and theme save run
         // only once per completed pattern setup, not on every later launch of this screen.
         editor.putString("themepatterndone","");
@@ -85,7 +85,7 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
         // theme index was stored there before this activity was recreated.
         CallSetDone();
       }else {
-        if (mystorseplearning.equals("no")){
+        if (themePatternDone.equals("no")){
         }
       }
    }
@@ -184,8 +184,8 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
          // of the preview panel, and only when the lock type is PIN; the theme is saved only if
          // that activity returns RESULT_OK.
          if (pos == 8) {
-            String pattern = getString(R.string.password_type_pin_lock);
-            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pattern)){
+            String pinLock = getString(R.string.password_type_pin_lock);
+            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pinLock)){
                startActivityForResult(new Intent(this,
                        LockActivity_Round.class),801);
             }else {
@@ -193,8 +193,8 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
             }
 
          } else if (pos == 9) {
-            String pattern = getString(R.string.password_type_pin_lock);
-            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pattern)){
+            String pinLock = getString(R.string.password_type_pin_lock);
+            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pinLock)){
 
                startActivityForResult( new Intent(this, LockActivity_WithoutRound.class),801);
             }else {
@@ -202,44 +202,44 @@ public class ThemeActivity extends BaseActivity implements ThemeAdapter.SetThem,
             }
 
          } else if (pos == 10) {
-            String pattern = getString(R.string.password_type_pin_lock);
-            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pattern)) {
+            String pinLock = getString(R.string.password_type_pin_lock);
+            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pinLock)) {
                startActivityForResult( new Intent(this, New_Face_Theme_Activity.class),801);
             }else {
                Toast.makeText(this, "Please Change First Password Type : Pattern To PIN In Setting", Toast.LENGTH_LONG).show();
             }
 
          }else if (pos == 11) {
-            String pattern = getString(R.string.password_type_pin_lock);
-            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pattern)) {
+            String pinLock = getString(R.string.password_type_pin_lock);
+            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pinLock)) {
                startActivityForResult( new Intent( this, Heart_Activity.class),801);
             }else {
                Toast.makeText(this, "Please Change First Password Type : Pattern To PIN In Setting", Toast.LENGTH_LONG).show();
             }
          } else if (pos == 12) {
-            String pattern = getString(R.string.password_type_pin_lock);
-            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pattern)) {
+            String pinLock = getString(R.string.password_type_pin_lock);
+            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pinLock)) {
                startActivityForResult(new Intent(this, Round_Round_Activity.class),801);
             }else {
                Toast.makeText(this, "Please Change First Password Type : Pattern To PIN In Setting", Toast.LENGTH_LONG).show();
             }
          } else if (pos == 13) {
-            String pattern = getString(R.string.password_type_pin_lock);
-            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pattern)) {
+            String pinLock = getString(R.string.password_type_pin_lock);
+            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pinLock)) {
                startActivityForResult(new Intent(this, Them6.class),801);
             }else {
                Toast.makeText(this, "Please Change First Password Type : Pattern To PIN In Setting", Toast.LENGTH_LONG).show();
             }
          } else if (pos == 14) {
-            String pattern = getString(R.string.password_type_pin_lock);
-            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pattern)) {
+            String pinLock = getString(R.string.password_type_pin_lock);
+            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pinLock)) {
                startActivityForResult(new Intent(this, Theme7.class),801);
             }else {
                Toast.makeText(this, "Please Change First Password Type : Pattern To PIN In Setting", Toast.LENGTH_LONG).show();
             }
          } else if (pos == 15) {
-            String pattern = getString(R.string.password_type_pin_lock);
-            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pattern)) {
+            String pinLock = getString(R.string.password_type_pin_lock);
+            if(SharedPrefrencesData.getPasswordType(Constant.LOCK_TYPE).equalsIgnoreCase(pinLock)) {
                startActivityForResult(new Intent(this, Theme8.class),801);
             }else {
                Toast.makeText(this, "Please Change First Password Type : Pattern To PIN In Setting", Toast.LENGTH_LONG).show();

@@ -101,7 +101,7 @@ public class UnlockPatternActivity extends BaseActivity implements View.OnClickL
                 correctcolor = "#00000000";
                 errorcolor = "#00000000";
             }
-            PatternLock.MyCustomDrawablea(activity, color, correctcolor, errorcolor,
+            PatternLock.MyCustomDrawable(activity, color, correctcolor, errorcolor,
                     patternThemes.get(0).getNodeCorrectSrc(), patternThemes.get(0).getNodeErrorSrc(),
                     patternThemes.get(0).getNodeHighlightSrc(), patternThemes.get(0).getNodeSrc());
         }

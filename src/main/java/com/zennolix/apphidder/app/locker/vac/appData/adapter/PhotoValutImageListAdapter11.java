@@ -98,10 +98,10 @@ public class PhotoValutImageListAdapter11 extends RecyclerView.Adapter<PhotoValu
 
                     } else {
 
-                        // The path is passed through the shared static Glob.apkURI, not an Intent
+                        // The path is passed through the shared static Glob.videoPath, not an Intent
                         // extra, so it must be set before the activity starts; another tap that
                         // happens first overwrites it.
-                        Glob.apkURI = String.valueOf(new File(imageLists.get(position).getFilePath()));
+                        Glob.videoPath = String.valueOf(new File(imageLists.get(position).getFilePath()));
                         Intent intent = new Intent(activity, playeractivity.class);
                         // Started without asking for a result, unlike the image viewer in
                         // PhotoValutImageListAdapter1.

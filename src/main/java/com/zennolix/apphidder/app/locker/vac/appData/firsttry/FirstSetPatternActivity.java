@@ -224,7 +224,7 @@ public class FirstSetPatternActivity extends BaseActivity implements View.OnClic
                 correctstateTmp= "#00000000";
                 errorstateTmp= "#00000000";
             }
-            PatternLock.MyCustomDrawablea(activity,linecolorTmp,correctstateTmp,errorstateTmp,NodeCorrectTemp,
+            PatternLock.MyCustomDrawable(activity,linecolorTmp,correctstateTmp,errorstateTmp,NodeCorrectTemp,
                         NodeErrorTemp,NodeHighlightTemp,NodeTemp);
         }
     }

@@ -76,7 +76,7 @@ public class FirstskipTopappPermissionActivity extends BaseActivity implements V
         Log.e("HomeActivity", "" + CheckFrom);
 
         if (CheckFrom.equalsIgnoreCase("TopApplication")) {
-            boolean isStatAicess = Constant.isStatAccessPermissionSet(activity);
+            boolean isStatAccess = Constant.isStatAccessPermissionSet(activity);
             boolean isMangeOverlayPermission = Constant.CheckMangeOverlayPermissionCheck(activity);
 
             // "MAN" is set once MIUI needs no background-start step or the user came back from it,
@@ -85,8 +85,8 @@ public class FirstskipTopappPermissionActivity extends BaseActivity implements V
 
             // Only permissions not yet held get a page, so page indexes do not match a fixed
             // order.
-            if (!isStatAicess && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                permissionLists.add(new PermissionList("Usage access", R.drawable.ic_permission_image, getString(R.string.user_access_msg), isStatAicess));
+            if (!isStatAccess && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                permissionLists.add(new PermissionList("Usage access", R.drawable.ic_permission_image, getString(R.string.user_access_msg), isStatAccess));
             }
             if (!isMangeOverlayPermission) {
                 permissionLists.add(new PermissionList("Floting windows management", R.drawable.ic_permission_image, getString(R.string.floting_windows_msg), isMangeOverlayPermission));

@@ -135,19 +135,19 @@ public class passchangeSetPatternActivity extends BaseActivity implements View.O
                         if (password.list.size() > 0) {
                             // Joins the node values with commas and no trailing comma, for example
                             // nodes 1, 4, 7 are saved as "1,4,7".
-                            StringBuilder Pin = new StringBuilder();
+                            StringBuilder pattern = new StringBuilder();
                             for (int i = 0; i < password.list.size(); i++) {
-                                String pinvalue = password.list.get(i).toString();
+                                String node = password.list.get(i).toString();
                                 if (i == password.list.size() - 1) {
-                                    Pin.append(pinvalue);
+                                    pattern.append(node);
                                 } else {
-                                    Pin.append(pinvalue + ",");
+                                    pattern.append(node + ",");
                                 }
                             }
 
 
                             CallSetPatternStatusMessage(getString(R.string.patern_set_suc));
-                            SharedPrefrencesData.SetPasswordPattern(Constant.SETPASSWORD_PATTERN, Pin.toString());
+                            SharedPrefrencesData.SetPasswordPattern(Constant.SETPASSWORD_PATTERN, pattern.toString());
                         }
                         // The reference is cleared and the flag is set before onBackPressed, so
                         // that method takes its success branch.
@@ -211,7 +211,7 @@ public class passchangeSetPatternActivity extends BaseActivity implements View.O
                 errorcolor = "#00000000";
             }
 
-            PatternLock.MyCustomDrawablea(activity, color,
+            PatternLock.MyCustomDrawable(activity, color,
                     correctcolor,
                     errorcolor, nodecorrectsrc, nodeerrorsrc, nodehighlightsrc, nodesrc
             );

@@ -12,7 +12,7 @@ import com.zennolix.apphidder.app.locker.vac.appData.activity.VideoUnHideListAct
 import com.khizar1556.mkvideoplayer.MKPlayer;
 
 /**
- * Plays Glob.apkURI full screen and returns to VideoUnHideListActivity when playback completes or
+ * Plays Glob.videoPath full screen and returns to VideoUnHideListActivity when playback completes or
  * back is pressed.
  */
 public class playeractivity extends AppCompatActivity {
@@ -27,7 +27,7 @@ public class playeractivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mkplayer = new MKPlayer(this);
 
-        mkplayer.play(Glob.apkURI);
+        mkplayer.play(Glob.videoPath);
         // Completion goes through onBackPressed, so both exits stop the player in the same way.
         mkplayer.onComplete(new Runnable() {
             @Override

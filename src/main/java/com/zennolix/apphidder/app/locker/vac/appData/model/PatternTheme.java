@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class PatternTheme implements Serializable {
     private String lineColor;
     private String lineCorrectColor;
-    private String lineErrorColor;;
+    private String lineErrorColor;
 
     private int nodeCorrectSrc;
     private int nodeErrorSrc;

@@ -132,12 +132,12 @@ public class FullScreenImageActivity extends AppCompatActivity {
      */
     public void createdir(String dirsName) {
         File dir = new File(dirsName);
-        boolean b = false;
+        boolean isCreated = false;
         if (dir.exists() && dir.isDirectory()) {
         } else {
             try {
-                b = dir.mkdirs();
-                if (b) {
+                isCreated = dir.mkdirs();
+                if (isCreated) {
                     System.out.println("Directory created");
                 } else {
                     System.out.println("Directory is not created");

@@ -191,16 +191,16 @@ public class LoadDataService extends Service {
         // Must run after the cursor loop, since it flattens photosDataHashMap into the header and
         // item list.
         loadImageWithDate();
-        ArrayList<String> bucketName = new ArrayList<>(bucketimagesDataHashMap.keySet());
-        for (int i = 0; i < bucketName.size(); i++) {
-            ArrayList<ImagesData> list2 = bucketimagesDataHashMap.get(bucketName.get(i));
+        ArrayList<String> bucketNames = new ArrayList<>(bucketimagesDataHashMap.keySet());
+        for (int i = 0; i < bucketNames.size(); i++) {
+            ArrayList<ImagesData> bucketImages = bucketimagesDataHashMap.get(bucketNames.get(i));
             Log.d("TAG",
-                    "=====getAllImagesAndVideoData 123 ===================: " + bucketName.get(i) + "   " + list2.size());
+                    "=====getAllImagesAndVideoData 123 ===================: " + bucketNames.get(i) + "   " + bucketImages.size());
             // Reset on each start, so the count covers this scan alone.
-            imageCount += list2.size();
+            imageCount += bucketImages.size();
             BucketData bucketsData = new BucketData();
-            bucketsData.setBucketName(bucketName.get(i));
-            bucketsData.setImagesData(list2);
+            bucketsData.setBucketName(bucketNames.get(i));
+            bucketsData.setImagesData(bucketImages);
             buckets.add(bucketsData);
         }
     }
@@ -211,34 +211,34 @@ public class LoadDataService extends Service {
      * the map's insertion order, newest group first.
      */
     public static void loadImageWithDate() {
-        ArrayList<String> bucketName1 = new ArrayList<>(photosDataHashMap.keySet());
-        for (int i = 0; i < bucketName1.size(); i++) {
-            ArrayList<ImagesData> list2 = photosDataHashMap.get(bucketName1.get(i));
-            photosDateList.add(bucketName1.get(i));
-            photosWithDateList.add(new PhotosHeader(bucketName1.get(i)));
-            photosWithDateList.addAll(list2);
+        ArrayList<String> dates = new ArrayList<>(photosDataHashMap.keySet());
+        for (int i = 0; i < dates.size(); i++) {
+            ArrayList<ImagesData> dateImages = photosDataHashMap.get(dates.get(i));
+            photosDateList.add(dates.get(i));
+            photosWithDateList.add(new PhotosHeader(dates.get(i)));
+            photosWithDateList.addAll(dateImages);
 
         }
 
     }
 
-    public static String getFormattedDate(long smsTimeInMilis) {
-        Calendar smsTime = Calendar.getInstance();
-        smsTime.setTimeInMillis(smsTimeInMilis);
+    public static String getFormattedDate(long timeInMillis) {
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(timeInMillis);
         Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.DAY_OF_MONTH) == smsTime.get(Calendar.DAY_OF_MONTH) && now.get(Calendar.MONTH) == smsTime.get(Calendar.MONTH) && now.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)) {
+        if (now.get(Calendar.DAY_OF_MONTH) == time.get(Calendar.DAY_OF_MONTH) && now.get(Calendar.MONTH) == time.get(Calendar.MONTH) && now.get(Calendar.YEAR) == time.get(Calendar.YEAR)) {
             return "Today";
         }
         // step back one calendar day so month and year boundaries are handled
         Calendar yesterday = (Calendar) now.clone();
         yesterday.add(Calendar.DATE, -1);
-        if (yesterday.get(Calendar.DAY_OF_MONTH) == smsTime.get(Calendar.DAY_OF_MONTH) && yesterday.get(Calendar.MONTH) == smsTime.get(Calendar.MONTH) && yesterday.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)) {
+        if (yesterday.get(Calendar.DAY_OF_MONTH) == time.get(Calendar.DAY_OF_MONTH) && yesterday.get(Calendar.MONTH) == time.get(Calendar.MONTH) && yesterday.get(Calendar.YEAR) == time.get(Calendar.YEAR)) {
             return "Yesterday";
         }
         // Both branches produce the same format, for example "Monday, Mar 04 2024".
-        if (now.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)) {
-            return DateFormat.format("EEEE, MMM dd yyyy", smsTime).toString();
+        if (now.get(Calendar.YEAR) == time.get(Calendar.YEAR)) {
+            return DateFormat.format("EEEE, MMM dd yyyy", time).toString();
         }
-        return DateFormat.format("EEEE, MMM dd yyyy", smsTime).toString();
+        return DateFormat.format("EEEE, MMM dd yyyy", time).toString();
     }
 }

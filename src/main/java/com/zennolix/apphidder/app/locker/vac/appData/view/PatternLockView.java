@@ -133,9 +133,9 @@ public class PatternLockView extends View {
      * Sets the theme: line colours as "#AARRGGBB"/"#RRGGBB" strings ("#00000000" hides the line)
      * and drawable ids for the node images of each state.
      */
-    public void MyCustomDrawablea(Context context, String lineColor, String lineCorrectColor,
-                                  String lineErrorColor, int nodeCorrectSrc, int nodeErrorSrc,
-                                  int nodeHighlightSrc, int nodeSrc) {
+    public void MyCustomDrawable(Context context, String lineColor, String lineCorrectColor,
+                                 String lineErrorColor, int nodeCorrectSrc, int nodeErrorSrc,
+                                 int nodeHighlightSrc, int nodeSrc) {
         this.lineColor = Color.parseColor(lineColor);
         this.lineCorrectColor = Color.parseColor(lineCorrectColor);
         this.lineErrorColor = Color.parseColor(lineErrorColor);
