@@ -58,7 +58,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 5-9: top apps, permission walkthrough, home sync, app lock list, lock service; lock table rules. */
+/** Top apps, permission walkthrough, home sync, app lock list, lock service; lock table rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 4 (first run): pattern drawn twice, then the security question, then top apps. */
+/** First run by pattern: pattern drawn twice, then the security question, then top apps. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternSetupTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: pattern unlock and its forgot path to a new PIN. */
+/** Pattern unlock and its forgot path to a new PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternUnlockTest {
 

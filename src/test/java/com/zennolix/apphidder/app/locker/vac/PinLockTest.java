@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 3, 10, 11 and the PIN parts of 17, driven through the PIN pad keys. */
+/** First-run PIN, unlock by PIN, forgot PIN and the PIN parts of settings, driven through the PIN pad keys. */
 @RunWith(RobolectricTestRunner.class)
 public class PinLockTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 
-/** Job 16: the intruder selfie screen takes a selfie through the camera service, lists it and deletes all. */
+/** The intruder selfie screen takes a selfie through the camera service, lists it and deletes all. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfieTest {
 

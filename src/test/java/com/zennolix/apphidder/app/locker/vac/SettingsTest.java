@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Job 17 (settings) and job 4's change path. */
+/** Settings, and the security question's change path. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

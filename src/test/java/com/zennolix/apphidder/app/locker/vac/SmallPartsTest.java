@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 19 (mail request), 20 (MyPreferences) and 21 (lock-open receiver). */
+/** The mail request, MyPreferences and the lock-open receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallPartsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher opens MainActivity, which leads on by what is saved; prints the first screen. */
+/** The launcher opens MainActivity, which leads on by what is saved; prints the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

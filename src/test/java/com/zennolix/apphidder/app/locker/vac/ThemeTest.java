@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the theme grid applies themes that suit the lock type; photo themes go through their own screen. */
+/** The theme grid applies themes that suit the lock type; photo themes go through their own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
 

@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** Jobs 14, 15, 18: photo vault (hide, list, unhide), video vault (hide, list, play, unhide), media index. */
+/** Photo vault (hide, list, unhide), video vault (hide, list, play, unhide), media index. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
 
