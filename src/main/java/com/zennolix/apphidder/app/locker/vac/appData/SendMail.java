@@ -48,7 +48,7 @@ public class SendMail extends AsyncTask<String, Void, Void> {
     }
 
     @Override
-    public Void doInBackground(String... arg0) {
+    public Void doInBackground(String... params) {
         try {
 
             HttpGet request = new HttpGet(url);

@@ -126,7 +126,7 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
             vpPermission.setAdapter(customPagerAdapter);
             vpPermission.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -137,7 +137,7 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -269,15 +269,15 @@ public class PhotoValutListofImageActivity extends BaseActivity implements Photo
 
 
     /**
-     * Copies src1 into dst1 in 1 KB chunks, replacing dst1's content. Returns false without
+     * Copies src into dst in 1 KB chunks, replacing dst's content. Returns false without
      * opening either file when both paths are equal, since opening the output would truncate the
      * source.
      */
-    public boolean copyFile(File src1, File dst1) throws IOException {
-        if (src1.getAbsolutePath().equals(dst1.getAbsolutePath())) {
+    public boolean copyFile(File src, File dst) throws IOException {
+        if (src.getAbsolutePath().equals(dst.getAbsolutePath())) {
             return false;
         }
-        try (FileInputStream in = new FileInputStream(src1); FileOutputStream out = new FileOutputStream(dst1)) {
+        try (FileInputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(dst)) {
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
             int len;
