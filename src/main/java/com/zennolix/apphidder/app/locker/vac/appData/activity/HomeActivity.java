@@ -67,8 +67,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         BackgroundManager.getInstance().init(HomeActivity.this).startAlarmManager();
         Constant.EnableLock();
 
-        // An empty value means this is the first run; the marker is written before InitLockTable()
-        // runs, so the app scan and the progress dialog run on the first creation only.
+        // An empty value means this is the first run; the marker is written before
+        // InitLockTable() runs, so the app scan and the progress dialog run on the first creation only.
         String FirstLogin = SharedPrefrencesData.getStringName("FIRSTLOCKK");
         if (FirstLogin.equalsIgnoreCase("")){
             SharedPrefrencesData.SetStringName("FIRSTLOCKK", "CheckFirstTime");

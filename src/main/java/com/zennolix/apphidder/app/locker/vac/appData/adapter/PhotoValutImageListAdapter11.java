@@ -98,9 +98,9 @@ public class PhotoValutImageListAdapter11 extends RecyclerView.Adapter<PhotoValu
 
                     } else {
 
-                        // The path is passed through the shared static Glob.videoPath, not an Intent
-                        // extra, so it must be set before the activity starts; another tap that
-                        // happens first overwrites it.
+                        // The path is passed through the shared static Glob.videoPath, not an
+                        // Intent extra, so it must be set before the activity starts; another tap
+                        // that happens first overwrites it.
                         Glob.videoPath = String.valueOf(new File(imageLists.get(position).getFilePath()));
                         Intent intent = new Intent(activity, playeractivity.class);
                         // Started without asking for a result, unlike the image viewer in

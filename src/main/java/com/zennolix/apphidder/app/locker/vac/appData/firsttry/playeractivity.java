@@ -12,8 +12,8 @@ import com.zennolix.apphidder.app.locker.vac.appData.activity.VideoUnHideListAct
 import com.khizar1556.mkvideoplayer.MKPlayer;
 
 /**
- * Plays Glob.videoPath full screen and returns to VideoUnHideListActivity when playback completes or
- * back is pressed.
+ * Plays Glob.videoPath full screen and returns to VideoUnHideListActivity when playback completes
+ * or back is pressed.
  */
 public class playeractivity extends AppCompatActivity {
     private long duration;
